@@ -1,0 +1,4 @@
+package com.milanix.sports.entity;
+
+public class SysnInfo {
+}
