@@ -21,7 +21,7 @@ import com.alibaba.sdk.android.oss.model.Range;
  */
 public class OSSClientFactory {
     private static String TAG = "OSSClientFactory";
-    private static final String OSS_ENDPOINT = "oss-cn-hangzhou.aliyuncs.com";
+    private static final String OSS_ENDPOINT = System.getProperty("sports.oss_endpoint", "oss-cn-hangzhou.aliyuncs.com");
     private static final String BUCKET_NAME = "motion-currency";
     /**
      * Null until getInstance runs; the helpers dereference it without a check.
@@ -45,6 +45,17 @@ public class OSSClientFactory {
         return ossClient;
     }
 
+
+    /**
+     * The address at which the storage serves key in the bucket: http://host:port/bucket/key for an
+     * http:// endpoint on an IP or localhost, else http://bucket.endpoint/key.
+     */
+    public static String getObjectUrl(String key) {
+        if (OSS_ENDPOINT.matches("http://([0-9.]+|localhost)(:[0-9]+)?/?")) {
+            return OSS_ENDPOINT.replaceFirst("/$", "") + "/" + BUCKET_NAME + "/" + key;
+        }
+        return "http://" + BUCKET_NAME + "." + OSS_ENDPOINT.replaceFirst("^https?://", "") + "/" + key;
+    }
 
     public static void getContentLength(String filePath, final OSSCompletedCallback completedCallback) {
         HeadObjectRequest request = new HeadObjectRequest(BUCKET_NAME, filePath);

@@ -18,7 +18,7 @@ public class RetrofitHelper {
     public static final int CONNECT_TIME_OUT = 30;
     public static final int WRITE_TIME_OUT = 30;
     public static final int READ_TIME_OUT = 30;
-    private static final String base_url = "http://203.0.113.10/bracelet/v1/";
+    public static final String base_url = System.getProperty("sports.base_url", "http://203.0.113.10/bracelet/v1/");
     private static RetrofitHelper mInstance;
 
     private RetrofitHelper() {

@@ -83,7 +83,7 @@ public class ActivityUserInfoVM implements View.OnClickListener {
         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             // The remote object name is mFileName, the same key handed to uploadFile, so the
             // stored URL names the object just uploaded.
-            mRemotePath = "http://uploads.example/".concat(mFileName);
+            mRemotePath = OSSClientFactory.getObjectUrl(mFileName);
             LogUtils.i("remoteFilePath--->" + mRemotePath);
             File file = new File(mFilePath);
             if (file.exists()) {

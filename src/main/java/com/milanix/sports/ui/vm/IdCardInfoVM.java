@@ -287,13 +287,11 @@ public class IdCardInfoVM implements View.OnClickListener {
     }
 
     private void loadAfterImage(String path) {
-        binding.tvFront.setVisibility(View.GONE);
         binding.tvAfter.setVisibility(View.GONE);
         binding.ivImageAfter.setImageURI(Uri.parse(path));
     }
 
     private void loadHolderImage(String path) {
-        binding.tvFront.setVisibility(View.GONE);
         binding.tvHolder.setVisibility(View.GONE);
         binding.ivImageHolder.setImageURI(Uri.parse(path));
     }
@@ -345,7 +343,7 @@ public class IdCardInfoVM implements View.OnClickListener {
                     OSSClientFactory.uploadFile(fileName, filePath, callback);
                     // The remote URL is the fixed prefix plus the file name, so a crop saved as
                     // "a.jpg" is addressed as prefix + "a.jpg".
-                    String REMOTE_FILE_PATH = "http://id-images.oss.example/".concat(fileName);
+                    String REMOTE_FILE_PATH = OSSClientFactory.getObjectUrl(fileName);
                     LogUtils.i("remoteFilePath--->" + REMOTE_FILE_PATH);
                     switch (IMAGE_TYPE) {
                         case IMAGE_FRONT:

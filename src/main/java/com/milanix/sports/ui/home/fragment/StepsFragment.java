@@ -125,11 +125,11 @@ public class StepsFragment extends BaseFragment implements View.OnClickListener{
             protected void onSuccess(Object response) {
                 RequestForDevInfo requestForDevInfo=new Gson().fromJson(response.toString(),RequestForDevInfo.class);
                 if (requestForDevInfo.getCode()==200){
-                    // Marks the device whose macId equals the stored "mac" preference as checked.
+                    // Marks the device whose macId equals the stored "macId" preference as checked.
                     // A null preference leaves every device unchecked. Each response adds items
                     // without clearing the adapter first.
                     for (int i = 0; i <requestForDevInfo.getData().size() ; i++) {
-                        String mac=PreferencesUtils.getString(getActivity(),"mac");
+                        String mac=PreferencesUtils.getString(getActivity(),"macId");
                         if (mac!=null){
                             if (mac.equals(requestForDevInfo.getData().get(i).getMacId())){
                                 requestForDevInfo.getData().get(i).setCheck(true);

@@ -235,7 +235,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                     String filename = file.getName();
                     // The remote URL is built from the local file name, so it matches the key the
                     // upload uses.
-                    mRemotePath = "http://media-bucket.oss.example/".concat(filename);
+                    mRemotePath = OSSClientFactory.getObjectUrl(filename);
 
                     requestForAliYunKey(filename,path);
 

@@ -5,7 +5,7 @@ import android.databinding.DataBindingUtil;
 import com.milanix.sports.R;
 import com.milanix.sports.databinding.ActivityCheckDeviceBinding;
 import com.milanix.sports.entity.BleDevices;
-import com.milanix.sports.entity.ConnectInfo;
+import com.milanix.sports.entity.ConnectEvent;
 import com.milanix.sports.ui.base.BaseActivity;
 import com.milanix.sports.ui.me.ring.vm.ActivityCheckDevVM;
 
@@ -37,11 +37,11 @@ public class CheckDeviceActivity extends BaseActivity {
         // The cast assumes the dialog was given a BleDevices. Any other object throws
         // ClassCastException.
         BleDevices tag= (BleDevices) obj;
-        // A device that is already bound is posted to EventBus as a ConnectInfo with its address,
+        // A device that is already bound is posted to EventBus as a ConnectEvent with its address,
         // and the screen closes. An unbound device goes through the bind request first, and the
         // screen stays open.
         if(tag.isBind()){//已绑定则直接连接
-            EventBus.getDefault().post(new ConnectInfo(tag.getAddress()));
+            EventBus.getDefault().post(new ConnectEvent(tag.getAddress()));
             finish();
         }else{//绑定
             vm.requestForBind(tag.getAddress());

@@ -11,7 +11,7 @@ import com.milanix.sports.R;
 import com.milanix.sports.databinding.ActivityCheckDeviceBinding;
 import com.milanix.sports.entity.BaseInfo;
 import com.milanix.sports.entity.BleDevices;
-import com.milanix.sports.entity.ConnectInfo;
+import com.milanix.sports.entity.ConnectEvent;
 import com.milanix.sports.entity.RequestForDevInfo;
 import com.milanix.sports.network.RequestDataUtils;
 import com.milanix.sports.network.exception.ApiException;
@@ -218,7 +218,7 @@ public class ActivityCheckDevVM implements View.OnClickListener, DeviceScanInter
                 if (info.getCode() == 200) {
                     // The bound macId goes out over the default EventBus before this screen
                     // closes.
-                    EventBus.getDefault().post(new ConnectInfo(macId));
+                    EventBus.getDefault().post(new ConnectEvent(macId));
                     activity.finish();
                 } else {
                     activity.showErrorDialog(info.getMsg());
