@@ -28,6 +28,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -43,11 +44,14 @@ import javax.imageio.ImageIO;
 
 /**
  * Stands in for the app's own server (RetrofitHelper.base_url, path /bracelet/v1/) and for Aliyun
- * OSS (bucket motion-currency), on 127.0.0.1. Everything is kept in memory; start() begins with a
- * fresh state loaded from backend/data.json (class path) or stubs/backend/data.json (file).
+ * OSS (bucket motion-currency), on 127.0.0.1. Everything is kept in memory; the first start() begins with
+ * a fresh state loaded from backend/data.json (class path) or stubs/backend/data.json (file); a start()
+ * after stop() keeps the state (an outage, not a new server).
  * Replies are {"code","msg","data"}: 200 done, 11111 failed (msg says why); login also 10003 and 10004.
  * Rules chosen where the app does not tell them:
- * - Calls that carry the Authorization header need "Authorization <token>" from user/login.
+ * - All calls but getCode, register, login, bindPhone and findUserPasswd need the header
+ *   "Authorization: Authorization <token>" (token from user/login). agreement.html and mall.html
+ *   are the pages of the data file.
  * - SMS code: 6 random digits per (phone, type), printed as "[backend] SMS code for PHONE (type T): CODE",
  *   used up on success. getCode type 1 needs an unregistered phone, types 2 and 3 a registered one.
  * - login answers 10004 while nickName, sex or birthday is unset. bindPhone creates the phone's
@@ -72,7 +76,9 @@ import javax.imageio.ImageIO;
  *   ignoring the query. Addresses: /motion-currency/key (path style) or /key (what SDK 2.9.5 sends for
  *   a host that is neither an OSS host nor an IP, and the bucket-in-host form), also as absolute URIs
  *   when the server is used as an HTTP proxy. SDK 2.9.5 cannot reach an IP endpoint (it sends a null
- *   Host header unless ClientConfiguration.setIpWithHeader is set, and then the path "//key").
+ *   Host header unless ClientConfiguration.setIpWithHeader is set, and then the path "//key"), and
+ *   under Robolectric it takes any resolvable host (localhost too) for an IP: there use an
+ *   unresolvable host (http://oss.invalid:<port>) with http.proxyHost/http.proxyPort set to this server.
  *   Images named in the data file are stored at start as solid-colour PNG objects and given out as
  *   http://<host>/motion-currency/<name>.
  */
@@ -173,7 +179,9 @@ public class BackendServer {
             return server.getAddress().getPort();
         }
         try {
-            load();
+            if (data == null) {
+                load();
+            }
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
             server.createContext(API, BackendServer::api);
             server.createContext("/", BackendServer::oss);
@@ -193,7 +201,7 @@ public class BackendServer {
 
     public static void main(String[] args) {
         int port = start(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-        System.out.println("[backend] http://127.0.0.1:" + port + API + " (OSS endpoint http://127.0.0.1:" + port + ")");
+        System.out.println("[backend] API http://127.0.0.1:" + port + API + ", OSS objects http://127.0.0.1:" + port + "/" + BUCKET + "/<key>");
     }
 
     private static void load() throws IOException {
@@ -246,11 +254,11 @@ public class BackendServer {
         Map<String, String> q = query(ex.getRequestURI().getRawQuery());
         JsonObject b = new JsonObject();
         byte[] raw = readAll(ex.getRequestBody());
-        if (raw.length > 0) {
+        try {
             JsonElement j = JsonParser.parseString(new String(raw, StandardCharsets.UTF_8));
-            if (j.isJsonObject()) {
-                b = j.getAsJsonObject();
-            }
+            b = j.isJsonObject() ? j.getAsJsonObject() : b;
+        } catch (RuntimeException e) {
+            System.out.println("[backend] body is not JSON: " + call);
         }
         String auth = ex.getRequestHeaders().getFirst("Authorization");
         User u = auth == null ? null : tokens.get(auth.replaceFirst("^Authorization ", ""));
@@ -701,9 +709,10 @@ public class BackendServer {
         return System.currentTimeMillis() < u.idInfo.reviewedAt ? 0 : u.idInfo.verdict;
     }
 
+    /** Path style (host/motion-currency/key) or bucket-in-host (motion-currency.host/key). */
     private static boolean stored(String address) {
-        int at = address == null ? -1 : address.indexOf("/" + BUCKET + "/");
-        return at >= 0 && objects.containsKey(address.substring(at + BUCKET.length() + 2).replaceFirst("\\?.*", ""));
+        String key = address == null ? "" : address.replaceFirst("^https?://(" + BUCKET + "\\.[^/]+|[^/]+/" + BUCKET + ")/", "");
+        return !key.equals(address) && objects.containsKey(key.replaceFirst("\\?.*", ""));
     }
 
     private static DataUser dataUser(String id) {
@@ -736,17 +745,17 @@ public class BackendServer {
         Obj o = objects.get(key);
         if (m.equals("PUT")) {
             o = store(key, readAll(ex.getRequestBody()), h.getFirst("Content-Type"));
-            ex.getResponseHeaders().set("ETag", o.etag);
-            ex.getResponseHeaders().set("x-oss-request-id", hex(12));
+            header(ex, "ETag", o.etag);
+            header(ex, "x-oss-request-id", hex(12));
             send(ex, 200, null, new byte[0]);
         } else if (!m.equals("GET") && !m.equals("HEAD")) {
             ossError(ex, 405, "MethodNotAllowed", key);
         } else if (key.isEmpty() || o == null) {
             ossError(ex, 404, "NoSuchKey", key);
         } else {
-            ex.getResponseHeaders().set("ETag", o.etag);
-            ex.getResponseHeaders().set("Last-Modified", o.modified);
-            ex.getResponseHeaders().set("x-oss-request-id", hex(12));
+            header(ex, "ETag", o.etag);
+            header(ex, "Last-Modified", o.modified);
+            header(ex, "x-oss-request-id", hex(12));
             send(ex, 200, o.type, o.body);
         }
     }
@@ -812,7 +821,7 @@ public class BackendServer {
 
     private static void ossError(HttpExchange ex, int status, String code, String key) throws IOException {
         String id = hex(12);
-        ex.getResponseHeaders().set("x-oss-request-id", id);
+        header(ex, "x-oss-request-id", id);
         String xml = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Error>\n  <Code>" + code + "</Code>\n  <Message>"
                 + code + "</Message>\n  <RequestId>" + id + "</RequestId>\n  <HostId>127.0.0.1</HostId>\n  <Key>"
                 + key.replace("&", "&amp;").replace("<", "&lt;") + "</Key>\n</Error>\n";
@@ -823,10 +832,10 @@ public class BackendServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         if (type != null) {
-            ex.getResponseHeaders().set("Content-Type", type);
+            header(ex, "Content-Type", type);
         }
         if (ex.getRequestMethod().equals("HEAD")) {
-            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            header(ex, "Content-Length", String.valueOf(body.length));
             ex.sendResponseHeaders(status, -1);
         } else {
             ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
@@ -835,6 +844,11 @@ public class BackendServer {
             }
         }
         ex.close();
+    }
+
+    /** Keeps the name's case (Headers.set would send "Etag"; the OSS SDK reads "ETag" exactly). */
+    private static void header(HttpExchange ex, String name, String value) {
+        ex.getResponseHeaders().putAll(Collections.singletonMap(name, Collections.singletonList(value)));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -353,6 +353,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
                 // The mall tab keeps the home fragment on screen and opens MallActivity as a
                 // separate screen.
                 setFragment(R.id.rb_home);
+                binding.rgMenu.check(R.id.rb_home);
                 Intent intent=new Intent(activity, MallActivity.class);
                 activity.startActivity(intent);
                 break;

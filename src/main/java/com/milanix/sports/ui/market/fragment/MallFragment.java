@@ -15,7 +15,7 @@ import com.milanix.sports.ui.base.BaseFragment;
 /**
  * 商城: the mall web page as a tab.
  */
-public class MallFragment extends BaseFragment {
+public class MallFragment extends BaseFragment implements View.OnClickListener {
 
     public static MallFragment newInstance() {
         return new MallFragment();
@@ -25,8 +25,18 @@ public class MallFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         FragmentMallBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mall, container, false);
+        binding.layoutToorBar.setEvent(this);
         binding.layoutToorBar.setTitle("商城");
         binding.webView.loadUrl(System.getProperty("sports.mall_url", RetrofitHelper.base_url + "mall.html"));
         return binding.getRoot();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_finish:
+                getActivity().finish();
+                break;
+        }
     }
 }

@@ -1,0 +1,73 @@
+package com.milanix.sports.ui.me.extension;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.milanix.sports.Backend;
+import com.milanix.sports.R;
+import com.milanix.sports.ui.me.setting.MeTab;
+import com.milanix.sports.utils.PreferencesUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtensionActivityTest {
+
+    @Before
+    public void setUp() {
+        Backend.start();
+    }
+
+    /** data.json: 11100000003 recommended user 900004 (山野行者), who earned it 7 coins 3 days ago. */
+    @Test
+    public void promotionForAPickedDateShowsThatDaysListProfitAndPeople() {
+        MeTab.signIn("11100000003", "pw113");
+        Activity a = MeTab.fromMe(R.id.ll_extension);
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> text(a, R.id.tv_extension_number).equals("1"));
+        assertEquals("0", text(a, R.id.tv_money));
+        assertEquals(0, list.getChildCount());
+
+        MeTab.click(a, R.id.ll_picker_data);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        LocalDate day = LocalDate.now().minusDays(3);
+        picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> text(a, R.id.tv_money).equals("7") && list.getChildCount() == 1);
+        assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth(), text(a, R.id.tv_data));
+        assertEquals("1", text(a, R.id.tv_extension_number));
+        assertTrue(MeTab.text(list).contains("山野行者\n"));
+    }
+
+    @Test
+    public void promotionLinkShowsTheStoredRecommendUrlAndCopiesIt() {
+        MeTab.signIn("11100000004", "pw114");
+        Activity a = MeTab.fromMe(R.id.ll_link);
+        String link = PreferencesUtils.getString(a, "recommendUrl");
+        assertTrue(link.contains("recommend?user="));
+        assertEquals(link, text(a, R.id.tv_link));
+        MeTab.click(a, R.id.bt_copy);
+        ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("已复制", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

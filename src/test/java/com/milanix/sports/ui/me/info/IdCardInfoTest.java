@@ -1,0 +1,173 @@
+package com.milanix.sports.ui.me.info;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milanix.sports.Backend;
+import com.milanix.sports.R;
+import com.milanix.sports.network.RequestDataUtils;
+import com.milanix.sports.network.request.RxActionManagerImpl;
+import com.milanix.sports.ui.main.activity.MainActivity;
+import com.milanix.sports.ui.me.setting.AccountActivity;
+import com.milanix.sports.ui.me.setting.SettingActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import oss.OSSClientFactory;
+
+import static com.milanix.sports.ui.me.info.ProfileTest.get;
+import static com.milanix.sports.ui.me.info.ProfileTest.next;
+import static com.milanix.sports.ui.me.info.ProfileTest.pick;
+import static com.milanix.sports.ui.me.info.ProfileTest.shown;
+import static com.milanix.sports.ui.me.info.ProfileTest.signIn;
+import static com.milanix.sports.ui.me.info.ProfileTest.text;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** ID verification: the three photos through the picker, the submit, and each state the backend gives. */
+@RunWith(RobolectricTestRunner.class)
+public class IdCardInfoTest {
+    private static final String THUMB = "?x-oss-process=image/resize,h_150,w_300";
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        ProfileTest.app = RuntimeEnvironment.getApplication();
+        shadowOf(ProfileTest.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(ProfileTest.app).grantPermissions(Manifest.permission.CAMERA);
+    }
+
+    @Test
+    public void photosUploadedAndSubmittedPass() throws Exception {
+        String token = signIn("10100000011");
+        MainActivity main = ProfileTest.meTab(Robolectric.buildActivity(MainActivity.class).setup());
+        main.findViewById(R.id.ll_setting).performClick();
+        SettingActivity setting = next(main, SettingActivity.class);
+        setting.findViewById(R.id.rl_setting_account).performClick();
+        AccountActivity account = next(setting, AccountActivity.class);
+        account.findViewById(R.id.rl_id_card_info).performClick();
+        IdCardInfoActivity id = next(account, IdCardInfoActivity.class);
+        loaded();
+        assertEquals(View.VISIBLE, id.findViewById(R.id.tv_right_btn).getVisibility());
+        ((TextView) id.findViewById(R.id.et_name)).setText("张三");
+        ((TextView) id.findViewById(R.id.et_id_card)).setText("11010119900307451X");
+
+        File back = upload(id, R.id.rl_image_after, true);
+        File hand = upload(id, R.id.rl_image_holder, false);
+        // each slot hides only its own label
+        assertEquals(View.VISIBLE, id.findViewById(R.id.tv_front).getVisibility());
+        assertEquals(View.GONE, id.findViewById(R.id.tv_after).getVisibility());
+        assertEquals(View.GONE, id.findViewById(R.id.tv_holder).getVisibility());
+        File front = upload(id, R.id.rl_image_front, true);
+        assertEquals(View.GONE, id.findViewById(R.id.tv_front).getVisibility());
+        assertEquals("860x573", ProfileTest.size(front));
+        assertTrue(shown(id, R.id.iv_image_front).contains(url(front) + THUMB));
+        assertTrue(shown(id, R.id.iv_image_holder).contains(url(hand) + THUMB));
+        assertTrue(shown(id, R.id.iv_image_after).contains(url(back)));
+
+        id.findViewById(R.id.tv_right_btn).performClick();
+        Backend.waitFor(id::isFinishing);
+        JsonObject info = viewIdInfo(token);
+        assertEquals(url(front), info.get("pIdImg").getAsString());
+        assertEquals(url(back), info.get("oIdImg").getAsString());
+        assertEquals(url(hand), info.get("hIdImg").getAsString());
+        assertEquals(1, info.get("state").getAsInt());
+        for (File f : new File[]{front, back, hand}) {
+            assertArrayEquals(Files.readAllBytes(f.toPath()), get(url(f), null));
+        }
+
+        // passed: everything shown and locked, no submit
+        IdCardInfoActivity again = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        assertEquals("已通过审核", ShadowToast.getTextOfLatestToast());
+        assertEquals("11010119900307451X", text(again, R.id.et_id_card));
+        assertEquals(View.GONE, again.findViewById(R.id.tv_right_btn).getVisibility());
+        for (int v : new int[]{R.id.et_name, R.id.et_id_card, R.id.rl_image_front, R.id.rl_image_after,
+                R.id.rl_image_holder, R.id.ib_clear_name, R.id.ib_clear_id}) {
+            assertFalse(again.findViewById(v).isEnabled());
+        }
+    }
+
+    /** In review until idReviewSeconds (data file) pass, then refused for an invalid id number. */
+    @Test
+    public void inReviewThenRefused() throws Exception {
+        String token = signIn("10100000012");
+        Object data = ProfileTest.field(BackendServer.class, null, "data");
+        java.lang.reflect.Field seconds = data.getClass().getDeclaredField("idReviewSeconds");
+        seconds.setAccessible(true);
+        String pic = OSSClientFactory.getObjectUrl("avatar1.png");
+        Map<String, String> body = new HashMap<>();
+        body.put("id", "12345");
+        body.put("idName", "李四");
+        body.put("pIdImg", pic);
+        body.put("oIdImg", pic);
+        body.put("hIdImg", pic);
+        seconds.setInt(data, 1);
+        try {
+            RequestDataUtils.requestForAddIdInfo(token, RequestBody.create(MediaType.parse("application/json"),
+                    new Gson().toJson(body))).blockingFirst();
+        } finally {
+            seconds.setInt(data, 0);
+        }
+        long submitted = System.currentTimeMillis();
+
+        IdCardInfoActivity id = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        assertEquals("审核中", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, id.findViewById(R.id.tv_right_btn).getVisibility());
+        assertTrue(id.findViewById(R.id.et_id_card).isEnabled());
+
+        Thread.sleep(Math.max(0, submitted + 1100 - System.currentTimeMillis()));
+        id = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        assertEquals("审核未通过", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, id.findViewById(R.id.tv_right_btn).getVisibility());
+        assertEquals("12345", text(id, R.id.et_id_card));
+        assertEquals(View.GONE, id.findViewById(R.id.tv_front).getVisibility());
+        assertTrue(shown(id, R.id.iv_image_front).contains(pic + THUMB));
+        assertEquals(2, viewIdInfo(token).get("state").getAsInt());
+    }
+
+    private static void loaded() {
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForViewIdInfo"));
+    }
+
+    private static File upload(IdCardInfoActivity id, int slot, boolean gallery) throws Exception {
+        File crop = pick(id, slot, gallery);
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
+        return crop;
+    }
+
+    private static String url(File f) {
+        return OSSClientFactory.getObjectUrl(f.getName());
+    }
+
+    private static JsonObject viewIdInfo(String token) {
+        return JsonParser.parseString(new String(get(System.getProperty("sports.base_url") + "user/viewIdInfo", token)))
+                .getAsJsonObject().getAsJsonObject("data");
+    }
+}

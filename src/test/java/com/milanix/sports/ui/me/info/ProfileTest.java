@@ -1,0 +1,401 @@
+package com.milanix.sports.ui.me.info;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.milanix.sports.Backend;
+import com.milanix.sports.R;
+import com.milanix.sports.network.RequestDataUtils;
+import com.milanix.sports.network.request.RxActionManagerImpl;
+import com.milanix.sports.ui.login.activity.LoginPhoneActivity;
+import com.milanix.sports.ui.main.activity.MainActivity;
+import com.milanix.sports.ui.me.extension.ExtensionActivity;
+import com.milanix.sports.ui.me.extension.ExtensionLinkActivity;
+import com.milanix.sports.ui.me.ring.activity.BindDeviceActivity;
+import com.milanix.sports.ui.me.setting.SettingActivity;
+import com.milanix.sports.ui.me.wallet.WalletActivity;
+import com.milanix.sports.utils.FileUtil;
+import com.milanix.sports.utils.PreferencesUtils;
+import com.milanix.sports.widget.picker.wheelcity.CTWheelView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+import backend.BackendServer;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import oss.OSSClientFactory;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The me tab, editing the profile and completing it after sign-in: pictures stored at the storage replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileTest {
+    public static Application app;
+
+    @Before
+    public void setUp() {
+        Backend.start();
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+    }
+
+    @Test
+    public void meTabShowsThePhoneAndOpensEachRow() {
+        String phone = "10100000001";
+        signIn(phone);
+        MainActivity main = meTab(Robolectric.buildActivity(MainActivity.class).setup());
+        assertEquals(phone, text(main, R.id.tv_nick_name));
+        int[] rows = {R.id.ll_user_info, R.id.ll_money, R.id.ll_ring, R.id.ll_link, R.id.ll_extension, R.id.ll_setting};
+        Class<?>[] screens = {PersonalInfoActivity.class, WalletActivity.class, BindDeviceActivity.class,
+                ExtensionLinkActivity.class, ExtensionActivity.class, SettingActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            main.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void editProfileStoresThePickedAvatar() throws Exception {
+        String phone = "10100000002";
+        String token = signIn(phone);
+        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = meTab(mc);
+        main.findViewById(R.id.ll_user_info).performClick();
+        PersonalInfoActivity info = next(main, PersonalInfoActivity.class);
+        assertEquals(phone, text(info, R.id.et_nick_name));
+
+        File crop = pick(info, R.id.rl_image, true);
+        assertEquals("960x960", size(crop));
+        String url = OSSClientFactory.getObjectUrl(crop.getName());
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
+        assertTrue(shown(info, R.id.iv_user).contains(url));
+        String birthday = sexAndBirthday(info);
+        ((TextView) info.findViewById(R.id.et_nick_name)).setText("晨练" + phone);
+        info.findViewById(R.id.bt_finish).performClick();
+        Backend.waitFor(info::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject me = myInfo(token);
+        assertEquals(url, me.get("headPic").getAsString());
+        assertEquals("晨练" + phone, me.get("nickName").getAsString());
+        assertEquals(0, me.get("sex").getAsInt());
+        assertEquals(birthday, me.get("userBirthday").getAsString());
+        assertArrayEquals(Files.readAllBytes(crop.toPath()), get(url, null));
+
+        mc.pause().resume();
+        assertEquals("晨练" + phone, text(main, R.id.tv_nick_name));
+        assertTrue(shown(main, R.id.iv_icon_user).contains(url + "?x-oss-process=image/resize,h_90,w_90"));
+    }
+
+    @Test
+    public void completeProfileAfterSignIn() throws Exception {
+        String phone = "10100000003";
+        register(phone);
+        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
+        ((TextView) login.findViewById(R.id.et_pwd)).setText("pw" + phone);
+        login.findViewById(R.id.bt_login).performClick();
+        Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        UserInfoActivity ui = next(login, UserInfoActivity.class);
+        assertEquals(phone, text(ui, R.id.et_nick_name));
+
+        Bitmap photo = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.RED);
+        File png = takePhoto(ui, photo);
+        Backend.waitFor(() -> !png.exists());
+        String birthday = sexAndBirthday(ui);
+        ui.findViewById(R.id.bt_finish).performClick();
+        Backend.waitFor(() -> shadowOf(ui).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ui.isFinishing());
+
+        JsonObject me = myInfo(PreferencesUtils.getString(app, "token"));
+        String url = OSSClientFactory.getObjectUrl(png.getName());
+        assertEquals(url, me.get("headPic").getAsString());
+        assertEquals(birthday, me.get("userBirthday").getAsString());
+        ByteArrayOutputStream expected = new ByteArrayOutputStream();
+        photo.compress(Bitmap.CompressFormat.PNG, 100, expected);
+        assertArrayEquals(expected.toByteArray(), get(url, null));
+    }
+
+    @Test
+    public void thirdPartyExtrasAreShownAndSkipSavesNothing() {
+        String token = signIn("10100000004");
+        String avatar = OSSClientFactory.getObjectUrl("avatar2.png");
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("url", avatar)
+                .putExtra("gender", "男").putExtra("nickName", "QQ用户");
+        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        assertEquals("QQ用户", text(ui, R.id.et_nick_name));
+        assertEquals("男", text(ui, R.id.tv_gender));
+        assertTrue(shown(ui, R.id.iv_user).contains(avatar));
+        ui.findViewById(R.id.tv_right_btn).performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(ui).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(ui.isFinishing());
+        assertFalse(myInfo(token).has("nickName"));
+    }
+
+    /** The storage refuses credentials that expired before use: the profile keeps its old picture. */
+    @Test
+    public void refusedUploadRecordsNoAddress() throws Exception {
+        String token = signIn("10100000005");
+        String avatar = OSSClientFactory.getObjectUrl("avatar3.png");
+        Intent intent = new Intent(app, UserInfoActivity.class).putExtra("url", avatar);
+        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        Map<?, ?> creds = field(BackendServer.class, null, "creds");
+        Set<Object> before = new HashSet<>(creds.keySet());
+        File png = takePhoto(ui, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        // the credentials the app just fetched expire before its upload uses them
+        for (boolean expired = false; !expired; Thread.sleep(5)) {
+            synchronized (BackendServer.class) {
+                for (Map.Entry<?, ?> c : creds.entrySet()) {
+                    if (!before.contains(c.getKey())) {
+                        Field expires = c.getValue().getClass().getDeclaredField("expires");
+                        expires.setAccessible(true);
+                        expires.setLong(c.getValue(), 0);
+                        expired = true;
+                    }
+                }
+            }
+        }
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
+        assertTrue(png.exists());
+        // (names are to the second, not per user: another test's picture may sit under the same name)
+        assertFalse(Arrays.equals(Files.readAllBytes(png.toPath()), get(OSSClientFactory.getObjectUrl(png.getName()), null)));
+        ui.findViewById(R.id.bt_finish).performClick();
+        Backend.waitFor(ui::isFinishing);
+        assertEquals(avatar, myInfo(token).get("headPic").getAsString());
+    }
+
+    @Test
+    public void refusedPermissionOpensNoPicker() {
+        signIn("10100000006");
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
+        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        info.findViewById(R.id.rl_image).performClick();
+        ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
+        assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
+        shadowOf(info).getNextStartedActivityForResult(); // the phone's permission dialog
+        int[] refused = new int[asked.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        info.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, refused);
+        assertEquals("权限被拒绝", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(info).peekNextStartedActivityForResult());
+    }
+
+    // ---------------------------------------------------------------- shared steps
+
+    static void register(String phone) {
+        Map<String, Object> code = new HashMap<>();
+        code.put("phone", phone);
+        code.put("type", "1");
+        RequestDataUtils.requestForCode(code).blockingFirst();
+        RequestDataUtils.requestForRegister(json("phone", phone, "phoneCode", Backend.smsCode(phone, 1),
+                "passWord", "pw" + phone)).blockingFirst();
+    }
+
+    /** Registers the phone and logs in; keeps the token as the app does and returns it. */
+    public static String signIn(String phone) {
+        register(phone);
+        Gson gson = new Gson();
+        JsonObject r = gson.toJsonTree(RequestDataUtils.requestForLogin(json("account", phone, "type", "1",
+                "passWord", "pw" + phone, "uniqueIdentifier", "test")).blockingFirst()).getAsJsonObject();
+        String token = "Authorization " + r.get("data").getAsString();
+        PreferencesUtils.putString(app, "token", token);
+        return token;
+    }
+
+    private static RequestBody json(String... kv) {
+        Map<String, String> m = new HashMap<>();
+        for (int i = 0; i < kv.length; i += 2) {
+            m.put(kv[i], kv[i + 1]);
+        }
+        return RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), new Gson().toJson(m));
+    }
+
+    /** The main screen's me tab, once the profile from user/myInfo is stored. */
+    static MainActivity meTab(ActivityController<MainActivity> mc) {
+        Backend.waitFor(() -> PreferencesUtils.getString(app, "phone") != null);
+        mc.get().findViewById(R.id.rb_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return mc.get();
+    }
+
+    /** Starts the screen the activity asked for, as the phone would. */
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Taps the view, then answers the picker's chooser with a gallery picture (a content Uri) or a
+     * camera thumbnail; returns the cropped file the picker hands on.
+     */
+    static File pick(Activity a, int view, boolean gallery) throws Exception {
+        File[] before = a.getCacheDir().listFiles();
+        a.findViewById(view).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivityForResult().intent;
+        shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Bitmap picture = Bitmap.createBitmap(300, 240, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.BLUE);
+        Intent result = new Intent();
+        if (gallery) {
+            ByteArrayOutputStream png = new ByteArrayOutputStream();
+            picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+            Uri uri = Uri.parse("content://media/external/images/media/" + System.nanoTime());
+            shadowOf(a.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+            result.setData(uri);
+        } else {
+            result.putExtra("data", picture);
+        }
+        shadowOf(a).receiveResult(chooser, Activity.RESULT_OK, result);
+        for (File f : a.getCacheDir().listFiles()) {
+            if (f.getName().startsWith("cropped") && !Arrays.asList(before).contains(f)) {
+                return f;
+            }
+        }
+        throw new AssertionError("no cropped picture");
+    }
+
+    /** Through the action sheet's "拍照": the camera hands back its thumbnail; returns the compressed PNG. */
+    static File takePhoto(UserInfoActivity ui, Bitmap photo) {
+        ui.findViewById(R.id.rl_image).performClick();
+        click(ShadowDialog.getLatestDialog(), "拍照");
+        Intent camera = shadowOf(ui).getNextStartedActivityForResult().intent;
+        shadowOf(ui).getNextStartedActivity();
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(ui).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        File[] pngs = FileUtil.getInstance().ImgCachePath.listFiles((d, n) -> n.matches("\\d{14}\\.png"));
+        assertEquals(1, pngs.length);
+        return pngs[0];
+    }
+
+    /** Picks "女" on the sex wheel and today on the date wheel, saving each; returns the birthday shown. */
+    static String sexAndBirthday(Activity a) {
+        a.findViewById(R.id.rl_sex).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        ((CTWheelView) sex.findViewById(R.id.wv_sex)).setCurrentItem(1);
+        click(sex, "保存");
+        assertEquals("女", text(a, R.id.tv_gender));
+        a.findViewById(R.id.rl_time).performClick();
+        click(ShadowDialog.getLatestDialog(), "保存");
+        String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+        assertEquals(today, text(a, R.id.tv_birthday));
+        return today;
+    }
+
+    /** Width x height of a stored picture. */
+    static String size(File f) {
+        BitmapFactory.Options o = new BitmapFactory.Options();
+        o.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(f.getPath(), o);
+        return o.outWidth + "x" + o.outHeight;
+    }
+
+    static void click(Dialog d, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        assertFalse(label, found.isEmpty());
+        found.get(0).performClick();
+        assertFalse(d.isShowing());
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** What the picture view was last asked to load. */
+    static String shown(Activity a, int id) {
+        return String.valueOf(((SimpleDraweeView) a.findViewById(id)).getController());
+    }
+
+    static JsonObject myInfo(String token) {
+        String base = System.getProperty("sports.base_url");
+        return JsonParser.parseString(new String(get(base + "user/myInfo", token))).getAsJsonObject()
+                .getAsJsonObject("data");
+    }
+
+    /** GET of an address (through the replacement as the HTTP proxy for the storage's host); null on 404. */
+    public static byte[] get(String url, String token) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+            if (token != null) {
+                c.setRequestProperty("Authorization", token);
+            }
+            try (InputStream in = c.getInputStream()) {
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[8192];
+                for (int n; (n = in.read(buf)) > 0; ) {
+                    out.write(buf, 0, n);
+                }
+                return out.toByteArray();
+            } catch (FileNotFoundException e) {
+                return null;
+            }
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T field(Class<?> type, Object owner, String name) throws Exception {
+        Field f = type.getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(owner);
+    }
+}
