@@ -2,9 +2,7 @@ package com.milanix.sports;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -38,9 +36,7 @@ public class AppStart {
     public void start() throws Exception {
         System.out.println("backend replacement on 127.0.0.1:" + Backend.start());
         Application app = RuntimeEnvironment.getApplication();
-        // the phone: Bluetooth LE, switched on
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        Phone.bluetoothOn();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/screens");
         dir.mkdirs();

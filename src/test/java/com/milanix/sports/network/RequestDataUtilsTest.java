@@ -3,6 +3,7 @@ package com.milanix.sports.network;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.network.api.IRetrofitService;
 import com.milanix.sports.network.exception.ApiException;
 import com.milanix.sports.network.exception.ExceptionEngine;
@@ -16,15 +17,10 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -74,12 +70,7 @@ public class RequestDataUtilsTest {
 
     @Test
     public void stringNumberAndObjectDataReachOnSuccessUnchanged() throws Exception {
-        Map<String, Object> q = new HashMap<>();
-        q.put("phone", PHONE);
-        q.put("type", "1");
-        call(RequestDataUtils.requestForCode(q));
-        call(RequestDataUtils.requestForRegister(json("{\"phone\":\"" + PHONE + "\",\"phoneCode\":\""
-                + Backend.smsCode(PHONE, 1) + "\",\"passWord\":\"pw4\"}")));
+        Phone.register(PHONE, "pw4");
         JsonObject login = JsonParser.parseString((String) call(RequestDataUtils.requestForLogin(
                 json("{\"account\":\"" + PHONE + "\",\"passWord\":\"pw4\",\"type\":\"1\"}")))).getAsJsonObject();
         assertEquals(10004, login.get("code").getAsInt());
@@ -144,11 +135,7 @@ public class RequestDataUtilsTest {
     }
 
     /** The backend's reply as it is on the wire (escapes and number text kept as sent). */
-    private static String wire(String path, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(RetrofitHelper.base_url + path).openConnection();
-        c.setRequestProperty("Authorization", token);
-        try (InputStream in = c.getInputStream()) {
-            return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).toString();
-        }
+    private static String wire(String path, String token) {
+        return Phone.call("GET", path, token, null).toString();
     }
 }

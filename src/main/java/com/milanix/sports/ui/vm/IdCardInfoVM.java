@@ -341,8 +341,8 @@ public class IdCardInfoVM implements View.OnClickListener {
                 OSSClientFactory.getInstance(activity, ossFederationCredentialProvider);
                 try {
                     OSSClientFactory.uploadFile(fileName, filePath, callback);
-                    // The remote URL is the fixed prefix plus the file name, so a crop saved as
-                    // "a.jpg" is addressed as prefix + "a.jpg".
+                    // The remote URL is the storage's address of the file name, so a crop saved as
+                    // "a.jpg" is addressed as the object "a.jpg".
                     String REMOTE_FILE_PATH = OSSClientFactory.getObjectUrl(fileName);
                     LogUtils.i("remoteFilePath--->" + REMOTE_FILE_PATH);
                     switch (IMAGE_TYPE) {

@@ -2,9 +2,7 @@ package com.milanix.sports.ui.find;
 
 import android.app.Activity;
 import android.app.Application;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.databinding.DataBindingUtil;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -12,24 +10,22 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.databinding.ActivityNewsBinding;
-import com.milanix.sports.entity.BaseInfo;
-import com.milanix.sports.network.RequestDataUtils;
 import com.milanix.sports.ui.main.activity.MainActivity;
 import com.milanix.sports.ui.market.fragment.NewsFragment;
 import com.milanix.sports.utils.PreferencesUtils;
 import com.qmuiteam.qmui.widget.QMUITopBar;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileReader;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
-
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -53,35 +44,29 @@ import static org.robolectric.Shadows.shadowOf;
 /** The find tab of the main screen: news and activities lists, the detail page, and the server's 11111. */
 @RunWith(RobolectricTestRunner.class)
 public class FindTabTest {
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
-    private Application app;
-
-    @Before
-    public void setUp() {
-        Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void newsListOpensTheDetailPage() throws Exception {
-        signIn(app, "19090000001");
+        Phone.signedIn("19090000001");
         MainActivity main = findTab();
         Fragment news = child(main, NewsFragment.class);
         List<JsonObject> expected = articles(1);
         List<View> rows = rows(news, expected.size());
         for (int i = 0; i < rows.size(); i++) {
             JsonObject a = expected.get(i);
-            assertEquals(a.get("title").getAsString(), text(rows.get(i), R.id.tv_title));
-            assertEquals(a.get("date").getAsString().substring(0, 16), text(rows.get(i), R.id.tv_time));
+            assertEquals(a.get("title").getAsString(), Phone.text(rows.get(i), R.id.tv_title));
+            assertEquals(a.get("date").getAsString().substring(0, 16), Phone.text(rows.get(i), R.id.tv_time));
         }
 
         rows.get(0).findViewById(R.id.ll_item).performClick();
         Backend.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        Intent intent = Phone.started(main, NewsActivity.class);
         assertEquals(expected.get(0).get("c_id").getAsString(), intent.getStringExtra("id"));
-        Activity detail = Robolectric.buildActivity(NewsActivity.class, intent).setup().get();
+        Activity detail = Phone.open(intent);
         ActivityNewsBinding b = DataBindingUtil.findBinding(((ViewGroup) detail.findViewById(android.R.id.content)).getChildAt(0));
         Backend.waitFor(() -> b.tvTime.getText().length() > 0);
         assertEquals(expected.get(0).get("title").getAsString(), b.tvTitle.getText().toString());
@@ -94,15 +79,15 @@ public class FindTabTest {
 
     @Test
     public void activitiesListAndRefresh() throws Exception {
-        signIn(app, "19090000002");
+        Phone.signedIn("19090000002");
         MainActivity main = findTab();
         main.findViewById(R.id.rb_activity).performClick();
         Fragment activities = child(main, ActivationFragment.class);
         List<JsonObject> expected = articles(2);
         List<View> rows = rows(activities, expected.size());
         for (int i = 0; i < rows.size(); i++) {
-            assertEquals(expected.get(i).get("title").getAsString(), text(rows.get(i), R.id.tv_title));
-            assertEquals("活动时间:" + expected.get(i).get("date").getAsString().substring(0, 16), text(rows.get(i), R.id.tv_time));
+            assertEquals(expected.get(i).get("title").getAsString(), Phone.text(rows.get(i), R.id.tv_title));
+            assertEquals("活动时间:" + expected.get(i).get("date").getAsString().substring(0, 16), Phone.text(rows.get(i), R.id.tv_time));
         }
         assertTrue(child(main, NewsFragment.class).isHidden());
 
@@ -125,35 +110,9 @@ public class FindTabTest {
         main.findViewById(R.id.rb_activity).performClick();
         Backend.waitFor(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
 
-        signIn(app, "19090000003");
-        Intent intent = new Intent(app, NewsActivity.class).putExtra("id", "no-such-id");
-        Robolectric.buildActivity(NewsActivity.class, intent).setup();
+        Phone.signedIn("19090000003");
+        Phone.open(new Intent(app, NewsActivity.class).putExtra("id", "no-such-id"));
         Backend.waitFor(() -> "内容不存在".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Registers the phone and logs in through the backend, keeping the token as the app does. */
-    static void signIn(Application app, String phone) {
-        Map<String, Object> code = new HashMap<>();
-        code.put("phone", phone);
-        code.put("type", "1");
-        RequestDataUtils.requestForCode(code).blockingFirst();
-        Map<String, Object> reg = new HashMap<>();
-        reg.put("phone", phone);
-        reg.put("phoneCode", Backend.smsCode(phone, 1));
-        reg.put("passWord", "pw" + phone);
-        RequestDataUtils.requestForRegister(json(reg)).blockingFirst();
-        Map<String, Object> login = new HashMap<>();
-        login.put("account", phone);
-        login.put("type", "1");
-        login.put("passWord", "pw" + phone);
-        login.put("uniqueIdentifier", "test");
-        Gson gson = new Gson();
-        BaseInfo info = gson.fromJson(gson.toJson(RequestDataUtils.requestForLogin(json(login)).blockingFirst()), BaseInfo.class);
-        PreferencesUtils.putString(app, "token", "Authorization ".concat(info.getData()));
-    }
-
-    private static RequestBody json(Map<String, Object> map) {
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), new Gson().toJson(map));
     }
 
     private static MainActivity findTab() {
@@ -186,10 +145,6 @@ public class FindTabTest {
             rows.add(list.getChildAt(i));
         }
         return rows;
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The data file's articles of one type, in its order. */

@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.milanix.sports.Backend;
 import com.milanix.sports.R;
-import com.milanix.sports.ui.main.Phone;
+import com.milanix.sports.Phone;
 import com.milanix.sports.utils.PreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,16 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab, and the steps screen and ranking it opens, from the records stored at the server. */
 @RunWith(RobolectricTestRunner.class)
 public class StepsActivityTest {
-
-    @Before
-    public void setUp() {
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.tearDown();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
     /** A band of the user's with its record of daysAgo stored at the server. */
     private static void record(String token, String mac, int daysAgo, int steps, String calories, String km) {

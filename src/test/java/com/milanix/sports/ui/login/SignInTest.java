@@ -2,20 +2,11 @@ package com.milanix.sports.ui.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.TextView;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.network.RetrofitHelper;
 import com.milanix.sports.ui.home.LauncherActivity;
@@ -33,21 +24,24 @@ import com.milanix.sports.utils.PreferencesUtils;
 import backend.BackendServer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
+import static com.milanix.sports.Phone.click;
+import static com.milanix.sports.Phone.dialogText;
+import static com.milanix.sports.Phone.next;
+import static com.milanix.sports.Phone.open;
+import static com.milanix.sports.Phone.started;
+import static com.milanix.sports.Phone.text;
+import static com.milanix.sports.Phone.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -61,15 +55,10 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
-    private Application app;
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
-    @Before
-    public void setUp() {
-        Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @After
     public void tearDown() {
@@ -86,16 +75,16 @@ public class SignInTest {
                 shadowOf(app).getNextStartedService().getComponent().getClassName());
         assertFalse(login.isFinishing());
         click(login, R.id.bt_login);
-        open(next(login, LoginPhoneActivity.class));
+        next(login, LoginPhoneActivity.class);
     }
 
     @Test
     public void phoneSignInOpensMainWithTheTokenStored() throws Exception {
         String phone = "17000000001";
-        account(phone, "pw1", "七号跑者");
+        Phone.account(phone, "pw1", "七号跑者");
         Activity login = phoneLogin(phone, "pw1");
         Backend.waitFor(login::isFinishing);
-        Intent main = next(login, MainActivity.class);
+        Intent main = started(login, MainActivity.class);
         assertEquals(phone, pref("phone"));
         String token = pref("token");
         assertTrue(token.startsWith("Authorization "));
@@ -115,16 +104,16 @@ public class SignInTest {
         Backend.waitFor(() -> Backend.smsCode(phone, 1) != null);
         type(reg, R.id.tv_code, Backend.smsCode(phone, 1));
         click(reg, R.id.tv_register);
-        Activity protocol = open(next(reg, ReigsterProtocolActivity.class));
+        Activity protocol = next(reg, ReigsterProtocolActivity.class);
         String page = shadowOf((android.webkit.WebView) protocol.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(RetrofitHelper.base_url + "agreement.html", page);
-        assertTrue(http("GET", page, null, null).contains("用户协议"));
+        assertTrue(new String(Phone.get(page, null), StandardCharsets.UTF_8).contains("用户协议"));
         click(reg, R.id.bt_register);
         Backend.waitFor(reg::isFinishing);
         // the new account signs in; with no profile yet the server sends it to complete one
         Activity login = phoneLogin(phone, "pw2");
         Backend.waitFor(login::isFinishing);
-        next(login, UserInfoActivity.class);
+        started(login, UserInfoActivity.class);
         assertEquals(phone, pref("phone"));
         assertTrue(pref("token").startsWith("Authorization "));
     }
@@ -132,7 +121,7 @@ public class SignInTest {
     @Test
     public void forgotPasswordSetsTheNewPassword() throws Exception {
         String phone = "17000000003";
-        account(phone, "old3", null);
+        Phone.account(phone, "old3", null);
         Activity find = findPwd(phone, "new3", "new3");
         click(find, R.id.bt_send_code);
         Backend.waitFor(() -> Backend.smsCode(phone, 3) != null);
@@ -140,25 +129,25 @@ public class SignInTest {
         click(find, R.id.bt_sure);
         Backend.waitFor(find::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(10004, login(phone, "new3").get("code").getAsInt());
-        assertEquals("账号或密码错误", login(phone, "old3").get("msg").getAsString());
+        assertEquals(10004, Phone.login(phone, "new3").get("code").getAsInt());
+        assertEquals("账号或密码错误", Phone.login(phone, "old3").get("msg").getAsString());
     }
 
     @Test
     public void weChatSignInBindsAnExistingAccountThenOpensMain() throws Exception {
         String phone = "17000000004";
-        account(phone, "pw4", "微信七号");
+        Phone.account(phone, "pw4", "微信七号");
         System.setProperty("umeng.WEIXIN", "wx7,微信七号,女,http://img.invalid/wx7.png");
         Activity bind = bindPhone(R.id.ib_we_chat, "wx7", "3", phone);
         Backend.waitFor(bind::isFinishing);
-        open(next(bind, MainActivity.class));
+        next(bind, MainActivity.class);
         Backend.waitFor(() -> phone.equals(pref("phone")));
         // signed out (as Settings does), the WeChat account now signs in by itself
         PreferencesUtils.putString(app, "token", null);
         Activity login = loginScreen();
         click(login, R.id.ib_we_chat);
         Backend.waitFor(login::isFinishing);
-        Intent main = next(login, MainActivity.class);
+        Intent main = started(login, MainActivity.class);
         assertEquals("wx7", pref("uid"));
         assertNull(pref("nickName"));
         open(main);
@@ -171,7 +160,7 @@ public class SignInTest {
         System.setProperty("umeng.QQ", "qq7,QQ七号,男,http://img.invalid/qq7.png");
         Activity bind = bindPhone(R.id.ib_qq_login, "qq7", "2", phone);
         Backend.waitFor(bind::isFinishing);
-        profileIntent(next(bind, UserInfoActivity.class));
+        profileIntent(started(bind, UserInfoActivity.class));
         assertEquals(phone, pref("phone"));
         assertTrue(pref("token").startsWith("Authorization "));
         // signed out (as Settings does), the QQ account is now known: signing in again opens the profile
@@ -179,7 +168,7 @@ public class SignInTest {
         Activity again = loginScreen();
         click(again, R.id.ib_qq_login);
         Backend.waitFor(again::isFinishing);
-        profileIntent(next(again, UserInfoActivity.class));
+        profileIntent(started(again, UserInfoActivity.class));
         assertEquals("qq7", pref("uid"));
     }
 
@@ -191,7 +180,7 @@ public class SignInTest {
         PreferencesUtils.putString(app, "macId", "AA:BB:CC:DD:EE:07");
         Activity login = loginScreen();
         assertTrue(login.isFinishing());
-        assertEquals("AA:BB:CC:DD:EE:07", next(login, MainActivity.class).getStringExtra("device_address"));
+        assertEquals("AA:BB:CC:DD:EE:07", started(login, MainActivity.class).getStringExtra("device_address"));
 
         PreferencesUtils.putString(app, "token", null);
         shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, false);
@@ -202,7 +191,7 @@ public class SignInTest {
 
     @Test
     public void wrongPasswordShowsTheServersMessage() throws Exception {
-        account("17000000006", "pw6", null);
+        Phone.account("17000000006", "pw6", null);
         Activity login = phoneLogin("17000000006", "bad");
         Backend.waitFor(() -> dialogText().contains("账号或密码错误"));
         assertFalse(login.isFinishing());
@@ -260,25 +249,19 @@ public class SignInTest {
     private Activity loginScreen() {
         Activity launcher = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(launcher instanceof LauncherActivity);
-        return open(next(launcher, LoginActivity.class));
+        return next(launcher, LoginActivity.class);
     }
 
     private Activity phoneLogin(String phone, String pwd) {
-        Activity login = loginScreen();
-        click(login, R.id.bt_login);
-        Activity a = open(next(login, LoginPhoneActivity.class));
-        type(a, R.id.et_phone, phone);
-        type(a, R.id.et_pwd, pwd);
-        click(a, R.id.bt_login);
-        return a;
+        return Phone.byPhone(loginScreen(), phone, pwd);
     }
 
     private Activity fromPhoneLogin(int link, Class<? extends Activity> type) {
         Activity login = loginScreen();
         click(login, R.id.bt_login);
-        Activity phoneLogin = open(next(login, LoginPhoneActivity.class));
+        Activity phoneLogin = next(login, LoginPhoneActivity.class);
         click(phoneLogin, link);
-        return open(next(phoneLogin, type));
+        return next(phoneLogin, type);
     }
 
     private Activity register(String phone, String pwd, String surePwd) {
@@ -302,7 +285,7 @@ public class SignInTest {
         Activity login = loginScreen();
         click(login, button);
         Backend.waitFor(login::isFinishing);
-        Intent intent = next(login, BindPhoneActivity.class);
+        Intent intent = started(login, BindPhoneActivity.class);
         assertEquals(uid, intent.getStringExtra("uid"));
         assertEquals(type, intent.getStringExtra("type"));
         assertNotNull(intent.getStringExtra("uniqueIdentifier"));
@@ -321,104 +304,7 @@ public class SignInTest {
         assertEquals("http://img.invalid/qq7.png", profile.getStringExtra("url"));
     }
 
-    private Activity open(Intent intent) {
-        try {
-            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(type, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            return a;
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static Intent next(Activity from, Class<? extends Activity> expected) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void click(Activity a, int id) {
-        assertTrue(a.findViewById(id).performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((Button) a.findViewById(id)).getText().toString();
-    }
-
     private String pref(String key) {
         return PreferencesUtils.getString(app, key);
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        StringBuilder sb = new StringBuilder();
-        if (d != null && d.isShowing()) {
-            texts(d.getWindow().getDecorView(), sb);
-        }
-        return sb.toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) {
-            sb.append(((TextView) v).getText()).append('\n');
-        } else if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                texts(((ViewGroup) v).getChildAt(i), sb);
-            }
-        }
-    }
-
-    /** A registered account made straight on the server; a nickName completes its profile. Returns its token. */
-    private static String account(String phone, String pwd, String nickName) throws Exception {
-        api("GET", "user/getCode?phone=" + phone + "&type=1", null, null);
-        api("POST", "user/register", "{\"phone\":\"" + phone + "\",\"passWord\":\"" + pwd + "\",\"phoneCode\":\""
-                + Backend.smsCode(phone, 1) + "\"}", null);
-        String token = login(phone, pwd).get("data").getAsString();
-        if (nickName != null) {
-            api("PUT", "user/perfectUser", "{\"nickName\":\"" + nickName
-                    + "\",\"sex\":\"1\",\"birthday\":\"1990-01-01\"}", token);
-        }
-        return token;
-    }
-
-    private static JsonObject login(String phone, String pwd) throws Exception {
-        return api("POST", "user/login", "{\"account\":\"" + phone + "\",\"type\":\"1\",\"passWord\":\"" + pwd
-                + "\",\"uniqueIdentifier\":\"x\"}", null);
-    }
-
-    private static JsonObject api(String method, String path, String body, String token) throws Exception {
-        JsonObject r = JsonParser.parseString(http(method, RetrofitHelper.base_url + path, body, token)).getAsJsonObject();
-        assertTrue(r.toString(), r.get("code").getAsInt() != 11111 || path.startsWith("user/login"));
-        return r;
-    }
-
-    private static String http(String method, String url, String body, String token) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-        c.setRequestMethod(method);
-        if (token != null) {
-            c.setRequestProperty("Authorization", "Authorization " + token);
-        }
-        if (body != null) {
-            c.setDoOutput(true);
-            c.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(body.getBytes(StandardCharsets.UTF_8));
-            }
-        }
-        StringBuilder sb = new StringBuilder();
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            char[] buf = new char[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                sb.append(buf, 0, n);
-            }
-        }
-        return sb.toString();
     }
 }

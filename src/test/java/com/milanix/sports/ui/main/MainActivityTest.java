@@ -9,6 +9,7 @@ import android.support.v4.app.FragmentActivity;
 import android.widget.RadioGroup;
 
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.ui.find.FindFragment;
 import com.milanix.sports.ui.home.fragment.HomeFragment;
@@ -22,8 +23,9 @@ import com.yc.pedometer.utils.CalendarUtils;
 import com.yc.pedometer.utils.GlobalVariable;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -39,15 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    @Before
-    public void setUp() {
-        Phone.setUp();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
     @After
     public void tearDown() {
-        Phone.tearDown();
         System.clearProperty("band.reading");
     }
 
@@ -89,7 +87,7 @@ public class MainActivityTest {
         String token = Phone.account("13708000002");
         Phone.call("POST", "user/bindBracelet", token, "{\"macId\":\"08:08:00:00:00:02\"}");
         // what the last session left: its token and the band it was handed
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", "Authorization " + token);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
         PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "macId", "08:08:00:00:00:02");
 
         System.setProperty("band.reading", "4321,3.2,150");

@@ -1,27 +1,24 @@
 package com.milanix.sports.ui.market;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.google.gson.JsonParser;
-import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.ui.main.activity.MainActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.FileReader;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -30,26 +27,23 @@ import static org.robolectric.Shadows.shadowOf;
 /** The main screen's mall tab opens the mall page, served by the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class MallActivityTest {
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
     @Test
     public void mallTabLoadsTheMallPage() throws Exception {
-        Backend.start();
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Activity main = Phone.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         main.findViewById(R.id.rb_mall).performClick();
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(MallActivity.class.getName(), intent.getComponent().getClassName());
-
-        Activity mall = Robolectric.buildActivity(MallActivity.class, intent).setup().get();
-        assertEquals("商城", ((TextView) mall.findViewById(R.id.tv_title)).getText().toString());
+        Activity mall = Phone.next(main, MallActivity.class);
+        assertEquals("商城", Phone.text(mall, R.id.tv_title));
         String url = shadowOf((WebView) mall.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertEquals(System.getProperty("sports.base_url") + "mall.html", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        HttpURLConnection page = Phone.http("GET", url, null, null);
         assertEquals(200, page.getResponseCode());
         assertTrue(page.getContentType().startsWith("text/html"));
-        try (InputStream in = page.getInputStream(); FileReader data = new FileReader("stubs/backend/data.json")) {
+        try (FileReader data = new FileReader("stubs/backend/data.json")) {
             String expected = JsonParser.parseReader(data).getAsJsonObject().getAsJsonObject("pages").get("mall.html").getAsString();
-            assertEquals(expected, new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next());
+            assertEquals(expected, new String(Phone.body(page), StandardCharsets.UTF_8));
         }
 
         mall.findViewById(R.id.ib_finish).performClick();

@@ -4,8 +4,8 @@ import android.app.Application;
 import android.content.Intent;
 
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.network.request.RxActionManagerImpl;
-import com.milanix.sports.ui.me.info.ProfileTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +31,7 @@ public class SendLogServiceTest {
     public void uploadsTheLogFile() throws Exception {
         Backend.start();
         Application app = RuntimeEnvironment.getApplication();
-        ProfileTest.app = app;
-        ProfileTest.signIn("10100000021");
+        Phone.signedIn("10100000021");
         File log = new File(app.getFilesDir(), "crash-10100000021.log");
         Files.write(log.toPath(), "java.lang.IllegalStateException: test\n\tat Main.run(Main.java:1)\n".getBytes(StandardCharsets.UTF_8));
         Intent intent = new Intent(app, SendLogService.class).putExtra("path", log.getAbsolutePath())
@@ -43,6 +42,6 @@ public class SendLogServiceTest {
         Robolectric.buildService(SendLogService.class, started).create().startCommand(0, 1);
         Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
         assertArrayEquals(Files.readAllBytes(log.toPath()),
-                ProfileTest.get(OSSClientFactory.getObjectUrl("Android/" + log.getName()), null));
+                Phone.get(OSSClientFactory.getObjectUrl("Android/" + log.getName()), null));
     }
 }

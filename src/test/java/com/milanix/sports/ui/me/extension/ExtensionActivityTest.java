@@ -6,15 +6,15 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
-import com.milanix.sports.ui.me.setting.MeTab;
 import com.milanix.sports.utils.PreferencesUtils;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
@@ -27,47 +27,39 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExtensionActivityTest {
-
-    @Before
-    public void setUp() {
-        Backend.start();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(false);
 
     /** data.json: 11100000003 recommended user 900004 (山野行者), who earned it 7 coins 3 days ago. */
     @Test
     public void promotionForAPickedDateShowsThatDaysListProfitAndPeople() {
-        MeTab.signIn("11100000003", "pw113");
-        Activity a = MeTab.fromMe(R.id.ll_extension);
+        Phone.signedIn("11100000003", "pw113");
+        Activity a = Phone.fromMe(R.id.ll_extension);
         RecyclerView list = a.findViewById(R.id.rv_list);
-        Backend.waitFor(() -> text(a, R.id.tv_extension_number).equals("1"));
-        assertEquals("0", text(a, R.id.tv_money));
+        Backend.waitFor(() -> Phone.text(a, R.id.tv_extension_number).equals("1"));
+        assertEquals("0", Phone.text(a, R.id.tv_money));
         assertEquals(0, list.getChildCount());
 
-        MeTab.click(a, R.id.ll_picker_data);
+        Phone.click(a, R.id.ll_picker_data);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         LocalDate day = LocalDate.now().minusDays(3);
         picker.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Backend.waitFor(() -> text(a, R.id.tv_money).equals("7") && list.getChildCount() == 1);
-        assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth(), text(a, R.id.tv_data));
-        assertEquals("1", text(a, R.id.tv_extension_number));
-        assertTrue(MeTab.text(list).contains("山野行者\n"));
+        Backend.waitFor(() -> Phone.text(a, R.id.tv_money).equals("7") && list.getChildCount() == 1);
+        assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth(), Phone.text(a, R.id.tv_data));
+        assertEquals("1", Phone.text(a, R.id.tv_extension_number));
+        assertTrue(Phone.text(list).contains("山野行者\n"));
     }
 
     @Test
     public void promotionLinkShowsTheStoredRecommendUrlAndCopiesIt() {
-        MeTab.signIn("11100000004", "pw114");
-        Activity a = MeTab.fromMe(R.id.ll_link);
+        Phone.signedIn("11100000004", "pw114");
+        Activity a = Phone.fromMe(R.id.ll_link);
         String link = PreferencesUtils.getString(a, "recommendUrl");
         assertTrue(link.contains("recommend?user="));
-        assertEquals(link, text(a, R.id.tv_link));
-        MeTab.click(a, R.id.bt_copy);
+        assertEquals(link, Phone.text(a, R.id.tv_link));
+        Phone.click(a, R.id.bt_copy);
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制", ShadowToast.getTextOfLatestToast());
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-}
+    }}

@@ -1,24 +1,21 @@
 package com.milanix.sports.ui.me.info;
 
 import android.Manifest;
-import android.bluetooth.BluetoothAdapter;
-import android.content.pm.PackageManager;
 import android.view.View;
-import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
-import com.milanix.sports.network.RequestDataUtils;
 import com.milanix.sports.network.request.RxActionManagerImpl;
 import com.milanix.sports.ui.main.activity.MainActivity;
 import com.milanix.sports.ui.me.setting.AccountActivity;
 import com.milanix.sports.ui.me.setting.SettingActivity;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -27,20 +24,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.HashMap;
-import java.util.Map;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import oss.OSSClientFactory;
 
-import static com.milanix.sports.ui.me.info.ProfileTest.get;
-import static com.milanix.sports.ui.me.info.ProfileTest.next;
+import static com.milanix.sports.Phone.get;
+import static com.milanix.sports.Phone.next;
+import static com.milanix.sports.Phone.text;
 import static com.milanix.sports.ui.me.info.ProfileTest.pick;
 import static com.milanix.sports.ui.me.info.ProfileTest.shown;
-import static com.milanix.sports.ui.me.info.ProfileTest.signIn;
-import static com.milanix.sports.ui.me.info.ProfileTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,21 +42,20 @@ import static org.robolectric.Shadows.shadowOf;
 /** ID verification: the three photos through the picker, the submit, and each state the backend gives. */
 @RunWith(RobolectricTestRunner.class)
 public class IdCardInfoTest {
+    @Rule
+    public final TestRule rule = Phone.rule(true);
+
     private static final String THUMB = "?x-oss-process=image/resize,h_150,w_300";
 
     @Before
     public void setUp() {
-        Backend.start();
-        ProfileTest.app = RuntimeEnvironment.getApplication();
-        shadowOf(ProfileTest.app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        shadowOf(ProfileTest.app).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
     }
 
     @Test
     public void photosUploadedAndSubmittedPass() throws Exception {
-        String token = signIn("10100000011");
-        MainActivity main = ProfileTest.meTab(Robolectric.buildActivity(MainActivity.class).setup());
+        String token = Phone.signedIn("10100000011");
+        MainActivity main = Phone.meTab();
         main.findViewById(R.id.ll_setting).performClick();
         SettingActivity setting = next(main, SettingActivity.class);
         setting.findViewById(R.id.rl_setting_account).performClick();
@@ -73,8 +64,8 @@ public class IdCardInfoTest {
         IdCardInfoActivity id = next(account, IdCardInfoActivity.class);
         loaded();
         assertEquals(View.VISIBLE, id.findViewById(R.id.tv_right_btn).getVisibility());
-        ((TextView) id.findViewById(R.id.et_name)).setText("张三");
-        ((TextView) id.findViewById(R.id.et_id_card)).setText("11010119900307451X");
+        Phone.type(id, R.id.et_name, "张三");
+        Phone.type(id, R.id.et_id_card, "11010119900307451X");
 
         File back = upload(id, R.id.rl_image_after, true);
         File hand = upload(id, R.id.rl_image_holder, false);
@@ -115,21 +106,15 @@ public class IdCardInfoTest {
     /** In review until idReviewSeconds (data file) pass, then refused for an invalid id number. */
     @Test
     public void inReviewThenRefused() throws Exception {
-        String token = signIn("10100000012");
+        String token = Phone.signedIn("10100000012");
         Object data = ProfileTest.field(BackendServer.class, null, "data");
         java.lang.reflect.Field seconds = data.getClass().getDeclaredField("idReviewSeconds");
         seconds.setAccessible(true);
         String pic = OSSClientFactory.getObjectUrl("avatar1.png");
-        Map<String, String> body = new HashMap<>();
-        body.put("id", "12345");
-        body.put("idName", "李四");
-        body.put("pIdImg", pic);
-        body.put("oIdImg", pic);
-        body.put("hIdImg", pic);
         seconds.setInt(data, 1);
         try {
-            RequestDataUtils.requestForAddIdInfo(token, RequestBody.create(MediaType.parse("application/json"),
-                    new Gson().toJson(body))).blockingFirst();
+            Phone.call("POST", "user/addIdInfo", token, Phone.json("id", "12345", "idName", "李四", "pIdImg", pic,
+                    "oIdImg", pic, "hIdImg", pic));
         } finally {
             seconds.setInt(data, 0);
         }
@@ -167,7 +152,6 @@ public class IdCardInfoTest {
     }
 
     private static JsonObject viewIdInfo(String token) {
-        return JsonParser.parseString(new String(get(System.getProperty("sports.base_url") + "user/viewIdInfo", token)))
-                .getAsJsonObject().getAsJsonObject("data");
+        return Phone.call("GET", "user/viewIdInfo", token, null).getAsJsonObject("data");
     }
 }

@@ -3,8 +3,6 @@ package com.milanix.sports.ui.me.info;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
-import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -12,17 +10,12 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
-import android.view.View;
-import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
-import com.milanix.sports.network.RequestDataUtils;
 import com.milanix.sports.network.request.RxActionManagerImpl;
 import com.milanix.sports.ui.login.activity.LoginPhoneActivity;
 import com.milanix.sports.ui.main.activity.MainActivity;
@@ -36,12 +29,12 @@ import com.milanix.sports.utils.PreferencesUtils;
 import com.milanix.sports.widget.picker.wheelcity.CTWheelView;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -50,27 +43,23 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
 import backend.BackendServer;
-import okhttp3.MediaType;
-import okhttp3.RequestBody;
 import oss.OSSClientFactory;
 
+import static com.milanix.sports.Phone.get;
+import static com.milanix.sports.Phone.next;
+import static com.milanix.sports.Phone.tapInDialog;
+import static com.milanix.sports.Phone.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -81,14 +70,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** The me tab, editing the profile and completing it after sign-in: pictures stored at the storage replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
-    public static Application app;
+    @Rule
+    public final TestRule rule = Phone.rule(true);
+
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        Backend.start();
-        app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
@@ -96,8 +84,8 @@ public class ProfileTest {
     @Test
     public void meTabShowsThePhoneAndOpensEachRow() {
         String phone = "10100000001";
-        signIn(phone);
-        MainActivity main = meTab(Robolectric.buildActivity(MainActivity.class).setup());
+        Phone.signedIn(phone);
+        MainActivity main = Phone.meTab();
         assertEquals(phone, text(main, R.id.tv_nick_name));
         int[] rows = {R.id.ll_user_info, R.id.ll_money, R.id.ll_ring, R.id.ll_link, R.id.ll_extension, R.id.ll_setting};
         Class<?>[] screens = {PersonalInfoActivity.class, WalletActivity.class, BindDeviceActivity.class,
@@ -111,9 +99,8 @@ public class ProfileTest {
     @Test
     public void editProfileStoresThePickedAvatar() throws Exception {
         String phone = "10100000002";
-        String token = signIn(phone);
-        ActivityController<MainActivity> mc = Robolectric.buildActivity(MainActivity.class).setup();
-        MainActivity main = meTab(mc);
+        String token = Phone.signedIn(phone);
+        MainActivity main = Phone.meTab();
         main.findViewById(R.id.ll_user_info).performClick();
         PersonalInfoActivity info = next(main, PersonalInfoActivity.class);
         assertEquals(phone, text(info, R.id.et_nick_name));
@@ -124,7 +111,7 @@ public class ProfileTest {
         Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
         assertTrue(shown(info, R.id.iv_user).contains(url));
         String birthday = sexAndBirthday(info);
-        ((TextView) info.findViewById(R.id.et_nick_name)).setText("晨练" + phone);
+        Phone.type(info, R.id.et_nick_name, "晨练" + phone);
         info.findViewById(R.id.bt_finish).performClick();
         Backend.waitFor(info::isFinishing);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
@@ -136,7 +123,7 @@ public class ProfileTest {
         assertEquals(birthday, me.get("userBirthday").getAsString());
         assertArrayEquals(Files.readAllBytes(crop.toPath()), get(url, null));
 
-        mc.pause().resume();
+        Phone.controllerOf(main).pause().resume();
         assertEquals("晨练" + phone, text(main, R.id.tv_nick_name));
         assertTrue(shown(main, R.id.iv_icon_user).contains(url + "?x-oss-process=image/resize,h_90,w_90"));
     }
@@ -144,11 +131,11 @@ public class ProfileTest {
     @Test
     public void completeProfileAfterSignIn() throws Exception {
         String phone = "10100000003";
-        register(phone);
-        LoginPhoneActivity login = Robolectric.buildActivity(LoginPhoneActivity.class).setup().get();
-        ((TextView) login.findViewById(R.id.et_phone)).setText(phone);
-        ((TextView) login.findViewById(R.id.et_pwd)).setText("pw" + phone);
-        login.findViewById(R.id.bt_login).performClick();
+        Phone.register(phone, "pw" + phone);
+        Activity login = Phone.open(new Intent(app, LoginPhoneActivity.class));
+        Phone.type(login, R.id.et_phone, phone);
+        Phone.type(login, R.id.et_pwd, "pw" + phone);
+        Phone.click(login, R.id.bt_login);
         Backend.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         UserInfoActivity ui = next(login, UserInfoActivity.class);
         assertEquals(phone, text(ui, R.id.et_nick_name));
@@ -174,11 +161,11 @@ public class ProfileTest {
 
     @Test
     public void thirdPartyExtrasAreShownAndSkipSavesNothing() {
-        String token = signIn("10100000004");
+        String token = Phone.signedIn("10100000004");
         String avatar = OSSClientFactory.getObjectUrl("avatar2.png");
         Intent intent = new Intent(app, UserInfoActivity.class).putExtra("url", avatar)
                 .putExtra("gender", "男").putExtra("nickName", "QQ用户");
-        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        UserInfoActivity ui = (UserInfoActivity) Phone.open(intent);
         assertEquals("QQ用户", text(ui, R.id.et_nick_name));
         assertEquals("男", text(ui, R.id.tv_gender));
         assertTrue(shown(ui, R.id.iv_user).contains(avatar));
@@ -191,10 +178,10 @@ public class ProfileTest {
     /** The storage refuses credentials that expired before use: the profile keeps its old picture. */
     @Test
     public void refusedUploadRecordsNoAddress() throws Exception {
-        String token = signIn("10100000005");
+        String token = Phone.signedIn("10100000005");
         String avatar = OSSClientFactory.getObjectUrl("avatar3.png");
         Intent intent = new Intent(app, UserInfoActivity.class).putExtra("url", avatar);
-        UserInfoActivity ui = Robolectric.buildActivity(UserInfoActivity.class, intent).setup().get();
+        UserInfoActivity ui = (UserInfoActivity) Phone.open(intent);
         Map<?, ?> creds = field(BackendServer.class, null, "creds");
         Set<Object> before = new HashSet<>(creds.keySet());
         File png = takePhoto(ui, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
@@ -222,9 +209,9 @@ public class ProfileTest {
 
     @Test
     public void refusedPermissionOpensNoPicker() {
-        signIn("10100000006");
+        Phone.signedIn("10100000006");
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA);
-        PersonalInfoActivity info = Robolectric.buildActivity(PersonalInfoActivity.class).setup().get();
+        Activity info = Phone.open(new Intent(app, PersonalInfoActivity.class));
         info.findViewById(R.id.rl_image).performClick();
         ShadowActivity.PermissionsRequest asked = shadowOf(info).getLastRequestedPermission();
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
@@ -237,49 +224,6 @@ public class ProfileTest {
     }
 
     // ---------------------------------------------------------------- shared steps
-
-    static void register(String phone) {
-        Map<String, Object> code = new HashMap<>();
-        code.put("phone", phone);
-        code.put("type", "1");
-        RequestDataUtils.requestForCode(code).blockingFirst();
-        RequestDataUtils.requestForRegister(json("phone", phone, "phoneCode", Backend.smsCode(phone, 1),
-                "passWord", "pw" + phone)).blockingFirst();
-    }
-
-    /** Registers the phone and logs in; keeps the token as the app does and returns it. */
-    public static String signIn(String phone) {
-        register(phone);
-        Gson gson = new Gson();
-        JsonObject r = gson.toJsonTree(RequestDataUtils.requestForLogin(json("account", phone, "type", "1",
-                "passWord", "pw" + phone, "uniqueIdentifier", "test")).blockingFirst()).getAsJsonObject();
-        String token = "Authorization " + r.get("data").getAsString();
-        PreferencesUtils.putString(app, "token", token);
-        return token;
-    }
-
-    private static RequestBody json(String... kv) {
-        Map<String, String> m = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) {
-            m.put(kv[i], kv[i + 1]);
-        }
-        return RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), new Gson().toJson(m));
-    }
-
-    /** The main screen's me tab, once the profile from user/myInfo is stored. */
-    static MainActivity meTab(ActivityController<MainActivity> mc) {
-        Backend.waitFor(() -> PreferencesUtils.getString(app, "phone") != null);
-        mc.get().findViewById(R.id.rb_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        return mc.get();
-    }
-
-    /** Starts the screen the activity asked for, as the phone would. */
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     /**
      * Taps the view, then answers the picker's chooser with a gallery picture (a content Uri) or a
@@ -315,7 +259,7 @@ public class ProfileTest {
     /** Through the action sheet's "拍照": the camera hands back its thumbnail; returns the compressed PNG. */
     static File takePhoto(UserInfoActivity ui, Bitmap photo) {
         ui.findViewById(R.id.rl_image).performClick();
-        click(ShadowDialog.getLatestDialog(), "拍照");
+        tapInDialog("拍照");
         Intent camera = shadowOf(ui).getNextStartedActivityForResult().intent;
         shadowOf(ui).getNextStartedActivity();
         assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
@@ -328,12 +272,11 @@ public class ProfileTest {
     /** Picks "女" on the sex wheel and today on the date wheel, saving each; returns the birthday shown. */
     static String sexAndBirthday(Activity a) {
         a.findViewById(R.id.rl_sex).performClick();
-        Dialog sex = ShadowDialog.getLatestDialog();
-        ((CTWheelView) sex.findViewById(R.id.wv_sex)).setCurrentItem(1);
-        click(sex, "保存");
+        ((CTWheelView) ShadowDialog.getLatestDialog().findViewById(R.id.wv_sex)).setCurrentItem(1);
+        tapInDialog("保存");
         assertEquals("女", text(a, R.id.tv_gender));
         a.findViewById(R.id.rl_time).performClick();
-        click(ShadowDialog.getLatestDialog(), "保存");
+        tapInDialog("保存");
         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
         assertEquals(today, text(a, R.id.tv_birthday));
         return today;
@@ -347,49 +290,13 @@ public class ProfileTest {
         return o.outWidth + "x" + o.outHeight;
     }
 
-    static void click(Dialog d, String label) {
-        ArrayList<View> found = new ArrayList<>();
-        d.getWindow().getDecorView().findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
-        assertFalse(label, found.isEmpty());
-        found.get(0).performClick();
-        assertFalse(d.isShowing());
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** What the picture view was last asked to load. */
     static String shown(Activity a, int id) {
         return String.valueOf(((SimpleDraweeView) a.findViewById(id)).getController());
     }
 
     static JsonObject myInfo(String token) {
-        String base = System.getProperty("sports.base_url");
-        return JsonParser.parseString(new String(get(base + "user/myInfo", token))).getAsJsonObject()
-                .getAsJsonObject("data");
-    }
-
-    /** GET of an address (through the replacement as the HTTP proxy for the storage's host); null on 404. */
-    public static byte[] get(String url, String token) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
-            if (token != null) {
-                c.setRequestProperty("Authorization", token);
-            }
-            try (InputStream in = c.getInputStream()) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                byte[] buf = new byte[8192];
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    out.write(buf, 0, n);
-                }
-                return out.toByteArray();
-            } catch (FileNotFoundException e) {
-                return null;
-            }
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return Phone.call("GET", "user/myInfo", token, null).getAsJsonObject("data");
     }
 
     @SuppressWarnings("unchecked")

@@ -6,14 +6,14 @@ import android.widget.TextView;
 
 import com.milanix.sports.Backend;
 import com.milanix.sports.R;
-import com.milanix.sports.ui.main.Phone;
+import com.milanix.sports.Phone;
 import com.milanix.sports.ui.me.ring.activity.ActivationActivity;
 import com.milanix.sports.ui.me.ring.activity.BindDeviceActivity;
 import com.milanix.sports.utils.PreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -27,16 +27,8 @@ import static org.junit.Assert.assertTrue;
 /** My bands (from the Me tab): their state, activation with a code, untying. */
 @RunWith(RobolectricTestRunner.class)
 public class BindDeviceActivityTest {
-
-    @Before
-    public void setUp() {
-        Phone.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Phone.tearDown();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
     /** Signs in with the bands bound at the server and opens "my bands" from the Me tab. */
     private static Activity bands(String phone, String... macs) {
@@ -98,7 +90,7 @@ public class BindDeviceActivityTest {
         Backend.waitFor(() -> ShadowToast.showedToast("解綁成功"));
         assertTrue(ShadowToast.showedToast("断开连接"));
         assertNull(Phone.find(bands.findViewById(R.id.rv_list), "08:08:00:00:00:33"));
-        assertEquals(0, Phone.call("GET", "user/allBraceletNumber", PreferencesUtils.getString(bands, "token")
-                .substring("Authorization ".length()), null).getAsJsonArray("data").size());
+        assertEquals(0, Phone.call("GET", "user/allBraceletNumber", PreferencesUtils.getString(bands, "token"), null)
+                .getAsJsonArray("data").size());
     }
 }

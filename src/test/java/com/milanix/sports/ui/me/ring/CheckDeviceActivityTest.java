@@ -9,14 +9,15 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.milanix.sports.Backend;
 import com.milanix.sports.R;
-import com.milanix.sports.ui.main.Phone;
+import com.milanix.sports.Phone;
 import com.milanix.sports.ui.me.ring.activity.BindDeviceActivity;
 import com.milanix.sports.ui.me.ring.activity.CheckDeviceActivity;
 import com.milanix.sports.utils.PreferencesUtils;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -31,15 +32,11 @@ import static org.robolectric.Shadows.shadowOf;
 /** Scan & bind: the band the phone finds is bound, handed to the main screen, connected and read. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckDeviceActivityTest {
-
-    @Before
-    public void setUp() {
-        Phone.setUp();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(true);
 
     @After
     public void tearDown() {
-        Phone.tearDown();
         System.clearProperty("band.reading");
     }
 

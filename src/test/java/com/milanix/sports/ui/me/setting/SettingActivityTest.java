@@ -1,11 +1,10 @@
 package com.milanix.sports.ui.me.setting;
 
 import android.app.Activity;
-import android.bluetooth.BluetoothAdapter;
-import android.content.pm.PackageManager;
 import android.widget.TextView;
 
 import com.milanix.sports.Backend;
+import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.ui.login.activity.LoginActivity;
 import com.milanix.sports.ui.login.activity.UpdatePwdActivity;
@@ -15,11 +14,11 @@ import com.milanix.sports.utils.PreferencesUtils;
 
 import backend.BackendServer;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,76 +32,68 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
-
-    @Before
-    public void setUp() {
-        Backend.start();
-    }
+    @Rule
+    public final TestRule rule = Phone.rule(false);
 
     @Test
     public void passwordChangedThenLogoutOpensTheLoginScreenWhichSignsInWithTheNewOne() {
         String phone = "11100000005";
-        MeTab.signIn(phone, "old115");
-        Activity setting = MeTab.fromMe(R.id.ll_setting);
-        MeTab.click(setting, R.id.rl_setting_account);
-        Activity account = MeTab.next(setting);
-        MeTab.click(account, R.id.rl_id_card_info);
+        Phone.signedIn(phone, "old115");
+        Activity setting = Phone.fromMe(R.id.ll_setting);
+        Phone.click(setting, R.id.rl_setting_account);
+        Activity account = Phone.next(setting);
+        Phone.click(account, R.id.rl_id_card_info);
         assertEquals(IdCardInfoActivity.class.getName(), shadowOf(account).getNextStartedActivity().getComponent().getClassName());
-        MeTab.click(account, R.id.rl_setting_account);
-        Activity pwd = MeTab.next(account);
+        Phone.click(account, R.id.rl_setting_account);
+        Activity pwd = Phone.next(account);
         assertTrue(pwd instanceof UpdatePwdActivity);
-        MeTab.type(pwd, R.id.et_phone, phone);
-        MeTab.click(pwd, R.id.bt_send_code);
+        Phone.type(pwd, R.id.et_phone, phone);
+        Phone.click(pwd, R.id.bt_send_code);
         Backend.waitFor(() -> Backend.smsCode(phone, 2) != null);
-        MeTab.type(pwd, R.id.et_code, Backend.smsCode(phone, 2));
-        MeTab.type(pwd, R.id.et_new_pwd, "new115");
-        MeTab.type(pwd, R.id.et_renew_pwd, "new115x");
-        MeTab.click(pwd, R.id.bt_sure);
+        Phone.type(pwd, R.id.et_code, Backend.smsCode(phone, 2));
+        Phone.type(pwd, R.id.et_new_pwd, "new115");
+        Phone.type(pwd, R.id.et_renew_pwd, "new115x");
+        Phone.click(pwd, R.id.bt_sure);
         assertEquals("两次密码不同", ShadowToast.getTextOfLatestToast());
-        MeTab.type(pwd, R.id.et_renew_pwd, "new115");
-        MeTab.click(pwd, R.id.bt_sure);
+        Phone.type(pwd, R.id.et_renew_pwd, "new115");
+        Phone.click(pwd, R.id.bt_sure);
         Backend.waitFor(pwd::isFinishing);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
 
         // the login screen needs a phone with Bluetooth LE
-        shadowOf(setting.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        MeTab.click(setting, R.id.bt_quit);
+        Phone.bluetoothOn();
+        Phone.click(setting, R.id.bt_quit);
         assertNull(PreferencesUtils.getString(setting, "token"));
-        Activity login = MeTab.next(setting);
+        Activity login = Phone.next(setting);
         assertTrue(login instanceof LoginActivity);
         assertFalse(login.isFinishing());
-        MeTab.click(login, R.id.bt_login);
-        Activity byPhone = MeTab.next(login);
-        MeTab.type(byPhone, R.id.et_phone, phone);
-        MeTab.type(byPhone, R.id.et_pwd, "old115");
-        MeTab.click(byPhone, R.id.bt_login);
-        Backend.waitFor(() -> MeTab.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("账号或密码错误"));
-        MeTab.type(byPhone, R.id.et_pwd, "new115");
-        MeTab.click(byPhone, R.id.bt_login);
+        Activity byPhone = Phone.byPhone(login, phone, "old115");
+        Backend.waitFor(() -> Phone.dialogText().contains("账号或密码错误"));
+        Phone.type(byPhone, R.id.et_pwd, "new115");
+        Phone.click(byPhone, R.id.bt_login);
         Backend.waitFor(byPhone::isFinishing);
         assertNotNull(PreferencesUtils.getString(byPhone, "token"));
         // a new account has no profile yet, so signing in goes on to complete it
-        assertTrue(MeTab.next(byPhone) instanceof UserInfoActivity);
+        assertTrue(Phone.next(byPhone) instanceof UserInfoActivity);
     }
 
     @Test
     public void rowsOpenTheFaqAnswerAndAboutUsAndFeedbackIsStored() throws Exception {
-        MeTab.signIn("11100000006", "pw116");
-        Activity setting = MeTab.fromMe(R.id.ll_setting);
-        MeTab.click(setting, R.id.rl_question);
-        Activity faq = MeTab.next(setting);
-        MeTab.click(faq, R.id.rl_question_bind);
-        TextView answer = MeTab.next(faq).findViewById(R.id.tv_answer);
+        Phone.signedIn("11100000006", "pw116");
+        Activity setting = Phone.fromMe(R.id.ll_setting);
+        Phone.click(setting, R.id.rl_question);
+        Activity faq = Phone.next(setting);
+        Phone.click(faq, R.id.rl_question_bind);
+        TextView answer = Phone.next(faq).findViewById(R.id.tv_answer);
         assertTrue(answer.getText().toString().contains("激活码需向客服索要"));
-        MeTab.click(setting, R.id.re_about_us);
-        assertTrue(MeTab.next(setting) instanceof AboutUsActivity);
+        Phone.click(setting, R.id.re_about_us);
+        assertTrue(Phone.next(setting) instanceof AboutUsActivity);
 
-        MeTab.click(setting, R.id.rl_feed_back);
-        Activity feed = MeTab.next(setting);
-        MeTab.type(feed, R.id.et_feed, "计步偏少-116");
-        MeTab.type(feed, R.id.et_phone, "11100000006");
-        MeTab.click(feed, R.id.bt_feed_back);
+        Phone.click(setting, R.id.rl_feed_back);
+        Activity feed = Phone.next(setting);
+        Phone.type(feed, R.id.et_feed, "计步偏少-116");
+        Phone.type(feed, R.id.et_phone, "11100000006");
+        Phone.click(feed, R.id.bt_feed_back);
         Backend.waitFor(feed::isFinishing);
         Field stored = BackendServer.class.getDeclaredField("feedback");
         stored.setAccessible(true);
