@@ -6,6 +6,7 @@ import backend.BackendServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -26,7 +27,7 @@ public final class Backend {
     public static int start() {
         if (LOG.size() == 0) {
             PrintStream console = System.out;
-            System.setOut(new PrintStream(LOG, true) {
+            System.setOut(new PrintStream(LOG, true, StandardCharsets.UTF_8) {
                 @Override
                 public void write(byte[] buf, int off, int len) {
                     super.write(buf, off, len);
@@ -45,9 +46,14 @@ public final class Backend {
         return port;
     }
 
+    /** What the server has logged so far. */
+    public static String log() {
+        return LOG.toString(StandardCharsets.UTF_8);
+    }
+
     /** The last SMS code the server logged for (phone, type). */
     public static String smsCode(String phone, int type) {
-        Matcher m = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d+)").matcher(LOG.toString());
+        Matcher m = Pattern.compile("SMS code for " + phone + " \\(type " + type + "\\): (\\d+)").matcher(log());
         String code = null;
         while (m.find()) {
             code = m.group(1);

@@ -12,7 +12,6 @@ import com.milanix.sports.ui.me.info.IdCardInfoActivity;
 import com.milanix.sports.ui.me.info.UserInfoActivity;
 import com.milanix.sports.utils.PreferencesUtils;
 
-import backend.BackendServer;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,8 +93,6 @@ public class SettingActivityTest {
         Phone.type(feed, R.id.et_phone, "11100000006");
         Phone.click(feed, R.id.bt_feed_back);
         Backend.waitFor(feed::isFinishing);
-        Field stored = BackendServer.class.getDeclaredField("feedback");
-        stored.setAccessible(true);
-        assertTrue(stored.get(null).toString().contains("userPhone=11100000006, feedbackContent=计步偏少-116"));
+        assertTrue(Backend.log().contains("userPhone=11100000006, feedbackContent=计步偏少-116}"));
     }
 }
