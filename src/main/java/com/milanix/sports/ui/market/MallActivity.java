@@ -13,6 +13,11 @@ import com.milanix.sports.ui.base.BaseActivity;
  */
 public class MallActivity extends BaseActivity implements View.OnClickListener {
 
+    /**
+     * The mall page, from the setting sports.mall_url.
+     */
+    public static final String MALL_URL = System.getProperty("sports.mall_url", RetrofitHelper.base_url + "mall.html");
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_mall;
@@ -24,7 +29,7 @@ public class MallActivity extends BaseActivity implements View.OnClickListener {
         binding.setEvent(this);
         binding.layoutToorBar.setEvent(this);
         binding.layoutToorBar.setTitle("商城");
-        binding.webView.loadUrl(System.getProperty("sports.mall_url", RetrofitHelper.base_url + "mall.html"));
+        binding.webView.loadUrl(MALL_URL);
     }
 
     @Override

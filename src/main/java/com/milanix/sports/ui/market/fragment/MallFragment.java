@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 
 import com.milanix.sports.R;
 import com.milanix.sports.databinding.FragmentMallBinding;
-import com.milanix.sports.network.RetrofitHelper;
 import com.milanix.sports.ui.base.BaseFragment;
+import com.milanix.sports.ui.market.MallActivity;
 
 /**
  * 商城: the mall web page as a tab.
@@ -27,7 +27,7 @@ public class MallFragment extends BaseFragment implements View.OnClickListener {
         FragmentMallBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mall, container, false);
         binding.layoutToorBar.setEvent(this);
         binding.layoutToorBar.setTitle("商城");
-        binding.webView.loadUrl(System.getProperty("sports.mall_url", RetrofitHelper.base_url + "mall.html"));
+        binding.webView.loadUrl(MallActivity.MALL_URL);
         return binding.getRoot();
     }
 
