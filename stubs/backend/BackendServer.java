@@ -63,7 +63,8 @@ import javax.imageio.ImageIO;
  * - Rank lists users with step records in today (day), the last 7 days (week) or the last 30 days (month),
  *   steps summed, highest first.
  * - bindBracelet: 11111 if another user holds the band. Activation stays with the band; a code is used once.
- * - addIdInfo: reviewed idReviewSeconds (data file) after submission; passed (1) when idName is set,
+ * - addIdInfo: 11111 and nothing stored when idName or id is empty or a picture address is missing;
+ *   else reviewed idReviewSeconds (data file) after submission; passed (1) when idName is set,
  *   id is 15 digits or 17 digits + digit/X, and all three pictures are objects in the storage; else 2.
  * - applyW: needs a passed ID check, a whole positive amount and enough coins; the withdrawal stays "0"
  *   (in review); nothing here examines it.
@@ -558,6 +559,10 @@ public class BackendServer {
             case "POST user/addIdInfo": {
                 if (idState(u) == 0 || idState(u) == 1) {
                     return fail(idState(u) == 0 ? "审核中" : "已通过审核");
+                }
+                if (empty(s(b, "idName")) || empty(s(b, "id")) || empty(s(b, "pIdImg")) || empty(s(b, "oIdImg"))
+                        || empty(s(b, "hIdImg"))) {
+                    return fail("请填写完整的认证信息");
                 }
                 IdInfo i = new IdInfo();
                 i.id = s(b, "id");

@@ -100,6 +100,26 @@ public class MainActivityTest {
     }
 
     @Test
+    public void bluetoothSwitchedOnAtTheRequestConnectsTheKeptBand() {
+        String token = Phone.account("13708000004");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "macId", "08:08:00:00:00:04");
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+
+        System.setProperty("band.reading", "1234,1.0,50");
+        Activity main = Phone.next(Phone.launch());
+        Phone.settle(5000);
+        assertEquals("0步", Phone.text(main, R.id.tv_steps));
+        ShadowActivity.IntentForResult ask = shadowOf(main).getNextStartedActivityForResult();
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(main).receiveResult(ask.intent, Activity.RESULT_OK, null);
+        Phone.settle();
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+        Phone.settle(5000);
+        assertEquals("1234步", Phone.text(main, R.id.tv_steps));
+    }
+
+    @Test
     public void dayRolloverOnResumeKeepsOrResetsTheHourCounters() {
         Phone.account("13708000003");
         Activity main = Phone.signIn("13708000003");

@@ -63,6 +63,18 @@ public class MainActivity extends BaseFragmentActivity {
         vm.connect(event.mac);
     }
 
+    /**
+     * Bluetooth was off when init tried the saved band: once the user switches it on, connect it.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String macAddress = PreferencesUtils.getString(this, "macId");
+        if (requestCode == ActivityMainVM.REQUEST_ENABLE_BT && resultCode == RESULT_OK && macAddress != null) {
+            vm.connect(macAddress);
+        }
+    }
+
     @Override
     protected void onResume() {
         super.onResume();

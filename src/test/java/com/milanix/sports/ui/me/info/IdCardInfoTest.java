@@ -137,6 +137,22 @@ public class IdCardInfoTest {
         assertEquals(2, viewIdInfo(token).get("state").getAsInt());
     }
 
+    /** 完成 with nothing filled in: the server's message shows, nothing is stored, the screen reopens as new. */
+    @Test
+    public void incompleteSubmissionRefused() {
+        Phone.signedIn("10100000013");
+        IdCardInfoActivity id = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        id.findViewById(R.id.tv_right_btn).performClick();
+        Backend.waitFor(() -> Phone.dialogShows("请填写完整的认证信息"));
+        assertFalse(id.isFinishing());
+
+        IdCardInfoActivity again = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_right_btn).getVisibility());
+        assertEquals(View.VISIBLE, again.findViewById(R.id.tv_front).getVisibility());
+    }
+
     private static void loaded() {
         Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForViewIdInfo"));
     }
