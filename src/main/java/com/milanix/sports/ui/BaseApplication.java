@@ -1,12 +1,20 @@
 package com.milanix.sports.ui;
 
 import android.app.Application;
+import android.content.Intent;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.milanix.sports.ui.service.SendLogService;
+import com.milanix.sports.utils.DateUtil;
 import com.milanix.sports.utils.FileUtil;
+import com.milanix.sports.utils.LogUtils;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareConfig;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintWriter;
 
 public class BaseApplication extends Application {
 
@@ -24,6 +32,8 @@ public class BaseApplication extends Application {
         super.onCreate();
 
         FileUtil.createInstance(this).initPath();
+        sendErrorLogs();
+        writeErrorLogs();
         Fresco.initialize(this);
 
         UMShareAPI.get(this);
@@ -38,6 +48,42 @@ public class BaseApplication extends Application {
         config.setFacebookAuthType(1);
         //Linked 分享的时候分享的是连接还是分享的信息
         config.setShareToLinkedInFriendScope(0);
+    }
+
+    /**
+     * 上传错误日志: each log of an earlier run goes to SendLogService, which deletes it once uploaded.
+     */
+    private void sendErrorLogs() {
+        File[] logs = FileUtil.getInstance().ErrorLogPath.listFiles();
+        if (logs != null) {
+            for (File log : logs) {
+                startService(new Intent(this, SendLogService.class).putExtra("path", log.getAbsolutePath())
+                        .putExtra("fileName", log.getName()));
+            }
+        }
+    }
+
+    /**
+     * An exception that no code catches is written, with the time, to a new file in the error-log
+     * folder, then handed on to the handler that was there before.
+     */
+    private void writeErrorLogs() {
+        final File folder = FileUtil.getInstance().ErrorLogPath;
+        final Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            @Override
+            public void uncaughtException(Thread thread, Throwable e) {
+                try (PrintWriter out = new PrintWriter(new File(folder, "error_" + System.currentTimeMillis() + ".log"))) {
+                    out.println(DateUtil.getCurrentDate(DateUtil.yearMonthDayTimeFormat));
+                    e.printStackTrace(out);
+                } catch (IOException ex) {
+                    LogUtils.e(ex.getMessage());
+                }
+                if (previous != null) {
+                    previous.uncaughtException(thread, e);
+                }
+            }
+        });
     }
 
 }

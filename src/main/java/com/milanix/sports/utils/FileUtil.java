@@ -21,6 +21,10 @@ public class FileUtil {
      * 图片缓存目录
      */
     public File ImgCachePath;
+    /**
+     * 错误日志目录
+     */
+    public File ErrorLogPath;
 
     private FileUtil(Context context) {
         mContext = context.getApplicationContext();
@@ -46,6 +50,8 @@ public class FileUtil {
         }
         ImgCachePath = new File(root, "imgCache");
         ImgCachePath.mkdirs();
+        ErrorLogPath = new File(root, "errorLog");
+        ErrorLogPath.mkdirs();
     }
 
     /**

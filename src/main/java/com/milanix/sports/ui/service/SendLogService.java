@@ -57,6 +57,8 @@ public class SendLogService extends Service {
         @Override
         public void onSuccess(PutObjectRequest request, PutObjectResult result) {
             LogUtils.i("错误日志上传成功");
+            // sent once: BaseApplication hands on only the logs still in the folder
+            new File(request.getUploadFilePath()).delete();
         }
 
         @Override

@@ -1,47 +1,54 @@
 package com.milanix.sports.ui.service;
 
 import android.app.Application;
-import android.content.Intent;
 
 import com.milanix.sports.Backend;
 import com.milanix.sports.Phone;
-import com.milanix.sports.network.request.RxActionManagerImpl;
+import com.milanix.sports.utils.FileUtil;
 
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 import oss.OSSClientFactory;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The log upload: started with "path" and "fileName", the service stores that file as Android/<fileName>. */
+/** The error log: an uncaught exception is written to a file that the next start uploads as Android/<fileName>, once. */
 @RunWith(RobolectricTestRunner.class)
 public class SendLogServiceTest {
+    @Rule
+    public final TestRule rule = Phone.rule(false);
 
     @Test
-    public void uploadsTheLogFile() throws Exception {
-        Backend.start();
+    public void uncaughtExceptionIsUploadedAtTheNextStart() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Phone.signedIn("10100000021");
-        File log = new File(app.getFilesDir(), "crash-10100000021.log");
-        Files.write(log.toPath(), "java.lang.IllegalStateException: test\n\tat Main.run(Main.java:1)\n".getBytes(StandardCharsets.UTF_8));
-        Intent intent = new Intent(app, SendLogService.class).putExtra("path", log.getAbsolutePath())
-                .putExtra("fileName", log.getName());
-        app.startService(intent);
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(SendLogService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(SendLogService.class, started).create().startCommand(0, 1);
-        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
-        assertArrayEquals(Files.readAllBytes(log.toPath()),
-                Phone.get(OSSClientFactory.getObjectUrl("Android/" + log.getName()), null));
+        Thread crash = new Thread(() -> {
+            throw new IllegalStateException("band lost");
+        });
+        crash.start();
+        crash.join();
+        File[] logs = FileUtil.getInstance().ErrorLogPath.listFiles();
+        assertEquals(1, logs.length);
+
+        app.onCreate();
+        Phone.launch();
+        Backend.waitFor(() -> !logs[0].exists());
+        String stored = new String(Phone.get(OSSClientFactory.getObjectUrl("Android/" + logs[0].getName()), null),
+                StandardCharsets.UTF_8);
+        assertTrue(stored, stored.contains("java.lang.IllegalStateException: band lost"));
+
+        app.onCreate();
+        assertNull(shadowOf(app).getNextStartedService());
     }
 }
