@@ -64,8 +64,8 @@ import javax.imageio.ImageIO;
  *   steps summed, highest first.
  * - bindBracelet: 11111 if another user holds the band. Activation stays with the band; a code is used once.
  * - addIdInfo: 11111 and nothing stored when idName or id is empty or a picture address is missing;
- *   else reviewed idReviewSeconds (data file) after submission; passed (1) when idName is set,
- *   id is 15 digits or 17 digits + digit/X, and all three pictures are objects in the storage; else 2.
+ *   else reviewed idReviewSeconds (data file) after submission; passed (1) when id is 15 digits or
+ *   17 digits + digit/X and all three pictures are objects in the storage; else 2.
  * - applyW: needs a passed ID check, a whole positive amount and enough coins; the withdrawal stays "0"
  *   (in review); nothing here examines it.
  * - myER date is "yyyyMMd" as the app sends it (or yyyy-MM-dd); profit = coins of that day,
@@ -571,7 +571,7 @@ public class BackendServer {
                 i.oIdImg = s(b, "oIdImg");
                 i.hIdImg = s(b, "hIdImg");
                 i.reviewedAt = System.currentTimeMillis() + data.idReviewSeconds * 1000L;
-                i.verdict = !empty(i.idName) && i.id != null && i.id.matches("\\d{15}|\\d{17}[\\dXx]")
+                i.verdict = i.id.matches("\\d{15}|\\d{17}[\\dXx]")
                         && stored(i.pIdImg) && stored(i.oIdImg) && stored(i.hIdImg) ? 1 : 2;
                 u.idInfo = i;
                 return ok("提交成功", null);
