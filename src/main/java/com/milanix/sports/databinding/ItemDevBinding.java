@@ -172,9 +172,8 @@ public class ItemDevBinding extends ViewDataBinding {
         if ((dirtyFlags & 0xaL) != 0) {
 
 
-            // Precondition: info and info.state must be non-null and hold an integer string.
-            // Otherwise the Integer.parseInt below throws NumberFormatException, and with a null
-            // info the state stays null.
+            // info.state must hold an integer string when present. With no info or no state the
+            // state text stays empty.
             if (info != null) {
                 // read info.state
                 localInfoStateJavaLangStringInt0JavaLangObjectNullIntegerParseIntInfoStateJavaLangStringInt0 = info.getState();
@@ -182,7 +181,7 @@ public class ItemDevBinding extends ViewDataBinding {
                 infoMacId = info.getMacId();
             }
             // read Integer.parseInt(info.state) == 0
-            boolean0BooleanBoolean1 = (java.lang.Integer.parseInt(localInfoStateJavaLangStringInt0JavaLangObjectNullIntegerParseIntInfoStateJavaLangStringInt0)) == (0);
+            boolean0BooleanBoolean1 = localInfoStateJavaLangStringInt0JavaLangObjectNullIntegerParseIntInfoStateJavaLangStringInt0 != null && (java.lang.Integer.parseInt(localInfoStateJavaLangStringInt0JavaLangObjectNullIntegerParseIntInfoStateJavaLangStringInt0)) == (0);
             if ((dirtyFlags & 0xaL) != 0) {
                 // State "0" gives not_active with the default colour. Any other integer, such as
                 // "1" or "-2", gives active with the check colour. The flag bits set here are
@@ -197,7 +196,7 @@ public class ItemDevBinding extends ViewDataBinding {
             }
 
             // read Integer.parseInt(info.state) == 0 ? @string/not_active : @string/active
-            stateText = boolean0BooleanBoolean1 ? tvState.getResources().getString(R.string.not_active) : tvState.getResources().getString(R.string.active);
+            stateText = localInfoStateJavaLangStringInt0JavaLangObjectNullIntegerParseIntInfoStateJavaLangStringInt0 == null ? null : boolean0BooleanBoolean1 ? tvState.getResources().getString(R.string.not_active) : tvState.getResources().getString(R.string.active);
 
             // read Integer.parseInt(info.state) == 0 ? @color/home_rb_text_color_default : @color/home_rb_text_color_check
             boolean0JavaLangObjectNullInt18JavaLangObjectNullInt19 = boolean0BooleanBoolean1 ? getColorFromResource(this.tvState, R.color.home_rb_text_color_default)

@@ -84,12 +84,12 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
                 .setTipWord(message)
                 .create();
         dialog_message.show();
-        // The runnable reads the field when it fires, so after 2000 ms it dismisses whichever
-        // message dialog was shown last.
+        // After 2000 ms the runnable dismisses this dialog, also when another one was shown since.
+        final QMUITipDialog shown = dialog_message;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog_message.dismiss();
+                shown.dismiss();
 
             }
         },2000);
@@ -119,10 +119,12 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
                 .setTipWord(message)
                 .create();
         dialog_error.show();
+        // After 2000 ms the runnable dismisses this dialog, also when another one was shown since.
+        final QMUITipDialog shown = dialog_error;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog_error.dismiss();
+                shown.dismiss();
             }
         } , 2000);
     }
@@ -269,29 +271,28 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
      * @param Message
      */
     public void showInfoDialog(String Message) {
-        // The dialog is built once and reused. Whichever overload runs first fixes the button
-        // labels and handlers for every later call, and later calls only change the message and
-        // the tag.
+        // The dialog is built once and reused; each overload sets its own button labels and
+        // handlers on every call.
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         // This overload sets no tag, so a tag set by an earlier call is still what the button
         // handlers receive.
         infoDialog.setMessage(Message);
@@ -301,23 +302,23 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         infoDialog.setTag(obj);
         infoDialog.setMessage(Message);
         infoDialog.show(this.getWindow().getDecorView(), -1, -1);
@@ -334,23 +335,23 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                }
-
-            });
-
-            infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-
-                }
-
-            });
         }
+        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+            }
+
+        });
+
+        infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+            }
+
+        });
         infoDialog.setMessage(message);
         infoDialog.show(this.getWindow().getDecorView(), -1, -1);
     }
@@ -367,24 +368,24 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         infoDialog.setTag(tag);
         infoDialog.setMessage(message);
         infoDialog.show(this.getWindow().getDecorView(), -1, -1);

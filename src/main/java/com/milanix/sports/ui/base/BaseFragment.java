@@ -71,23 +71,23 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         infoDialog.setMessage(Message);
         infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
     }
@@ -95,23 +95,23 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton("\u53d6\u6d88", new NfPopupDialog.DialogOnClickListener() {
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton("\u786e\u5b9a", new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         // Stores obj on the dialog. The shown button handlers read their argument from the clicked
         // view's tag.
         infoDialog.setTag(obj);
@@ -130,23 +130,23 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                }
-
-            });
-
-            infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-
-                }
-
-            });
         }
+        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+            }
+
+        });
+
+        infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+
+            }
+
+        });
         infoDialog.setMessage(message);
         infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
     }
@@ -160,29 +160,28 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
      * @param tag            标记
      */
     protected void showInfoDialog(String message, String title, String rightBtn_name, Object tag) {
-        // The dialog is reused, so title and rightBtn_name only take effect if this call is the
-        // one that creates it.
+        // The dialog is reused; title and rightBtn_name replace the labels of any earlier call.
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
-            infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogLeftButtonClick(v.getTag());
-                }
-
-            });
-
-            infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
-
-                @Override
-                public void onClick(View v) {
-                    infoDialogRightButtonClick(v.getTag());
-                }
-
-            });
         }
+        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogLeftButtonClick(v.getTag());
+            }
+
+        });
+
+        infoDialog.setPositiveButton(rightBtn_name, new NfPopupDialog.DialogOnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                infoDialogRightButtonClick(v.getTag());
+            }
+
+        });
         infoDialog.setTag(tag);
         infoDialog.setMessage(message);
         infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);

@@ -79,10 +79,11 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                 .setTipWord(message)
                 .create();
         dialog_message.show();
+        final QMUITipDialog shown = dialog_message;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog_message.dismiss();
+                shown.dismiss();
             }
         }, 2000);
     }
@@ -107,10 +108,11 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
                 .setTipWord(message)
                 .create();
         dialog_error.show();
+        final QMUITipDialog shown = dialog_error;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                dialog_error.dismiss();
+                shown.dismiss();
             }
         }, 2000);
     }

@@ -34,6 +34,14 @@ public class FindFragment extends Fragment implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         // Child manager, so both tabs live inside this fragment's own container fl_content.
         mManager = getChildFragmentManager();
+        // After a recreation the manager holds the restored tabs: they are reused, not added again.
+        for (Fragment fragment : mManager.getFragments()) {
+            if (fragment instanceof NewsFragment) {
+                newsFragment = (NewsFragment) fragment;
+            } else if (fragment instanceof ActivationFragment) {
+                activityFragment = (ActivationFragment) fragment;
+            }
+        }
     }
 
     @Nullable

@@ -61,8 +61,8 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
                     // whose images are capped at 100% width, so wide images scale down instead of
                     // scrolling sideways.
                     String html = getHtmlData(newsDetailInfo.getData().getContent());
-                    // Encoding is null, so the charset comes only from the mime type string.
-                    binding.wbView.loadData(html, "text/html; charset=UTF-8", null);
+                    // Loaded as text, not as a data URL, so '#' and '%' in the body stay as they are.
+                    binding.wbView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
                 } else if (newsDetailInfo.getCode() == 11111) {
                     ToastUtils.show(NewsActivity.this, newsDetailInfo.getMsg());
                 }

@@ -39,6 +39,11 @@ public class SendLogService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        // A sticky restart brings no intent: the logs left are handed on again when the app starts.
+        if (intent == null) {
+            stopSelf();
+            return START_NOT_STICKY;
+        }
         error_log_file_path = intent.getStringExtra("path");
         fileName = intent.getStringExtra("fileName");
         LogUtils.i("onStartCommand---->开始上传日志");
@@ -59,6 +64,7 @@ public class SendLogService extends Service {
             LogUtils.i("错误日志上传成功");
             // sent once: BaseApplication hands on only the logs still in the folder
             new File(request.getUploadFilePath()).delete();
+            stopSelf();
         }
 
         @Override
@@ -69,6 +75,7 @@ public class SendLogService extends Service {
                 // 本地异常如网络异常等
                 clientExcepion.printStackTrace();
             }
+            stopSelf();
         }
     };
 
@@ -90,6 +97,7 @@ public class SendLogService extends Service {
             @Override
             protected void onError(ApiException e) {
                 LogUtils.e("onError code:" + e.getCode() + " msg:" + e.getMsg());
+                stopSelf();
             }
 
             @Override
@@ -121,6 +129,7 @@ public class SendLogService extends Service {
                     OSSClientFactory.uploadFile(fileName, filePath, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    stopSelf();
                 }
             }
 

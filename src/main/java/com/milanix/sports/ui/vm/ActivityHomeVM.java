@@ -121,8 +121,9 @@ public class ActivityHomeVM implements View.OnClickListener{
                 setFragment(v.getId());
                 break;
             case R.id.rb_mall:
-                // Mall opens as its own activity rather than a tab; checking Home moves the radio
-                // selection off Mall.
+                // Mall opens as its own activity rather than a tab; Home is shown and checked
+                // instead of Mall.
+                setFragment(R.id.rb_home);
                 binding.rgMenu.check(R.id.rb_home);
                 Intent intent = new Intent(activity, MallActivity.class);
                 activity.startActivity(intent);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileReader;
@@ -71,7 +72,7 @@ public class FindTabTest {
         Backend.waitFor(() -> b.tvTime.getText().length() > 0);
         assertEquals(expected.get(0).get("title").getAsString(), b.tvTitle.getText().toString());
         assertEquals(expected.get(0).get("date").getAsString().substring(0, 10), b.tvTime.getText().toString());
-        String page = shadowOf(b.wbView).getLastLoadData().data;
+        String page = shadowOf(b.wbView).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("<body>" + expected.get(0).get("content").getAsString() + "</body>"));
         detail.findViewById(R.id.ib_finish).performClick();
         assertTrue(detail.isFinishing());
@@ -99,6 +100,26 @@ public class FindTabTest {
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
         Backend.waitFor(() -> !swipe.isRefreshing());
         assertEquals(expected.size(), rows(activities, expected.size()).size());
+    }
+
+    @Test
+    public void recreatedScreenShowsOneTabAndOneNewsList() {
+        Phone.signedIn("19090000004");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        screen.get().findViewById(R.id.rb_find).performClick();
+        child(screen.get(), NewsFragment.class);
+        MainActivity again = screen.recreate().get();
+        Phone.settle();
+        int shown = 0;
+        int news = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            shown += f.isHidden() ? 0 : 1;
+            for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                news += c instanceof NewsFragment ? 1 : 0;
+            }
+        }
+        assertEquals(1, shown);
+        assertEquals(1, news);
     }
 
     @Test

@@ -19,6 +19,7 @@ import com.milanix.sports.ui.market.MallActivity;
 import com.milanix.sports.ui.me.MeFragment;
 import com.milanix.sports.utils.PreferencesUtils;
 
+import com.yc.pedometer.sdk.BLEServiceOperate;
 import com.yc.pedometer.utils.CalendarUtils;
 import com.yc.pedometer.utils.GlobalVariable;
 
@@ -33,6 +34,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -130,13 +134,54 @@ public class MainActivityTest {
         assertEquals(today, sp.getInt("last_day_number", 0));
         assertEquals(CalendarUtils.getCalendar(0), sp.getString("last_day_calendar", null));
         // the next day: the counters go on
-        resumeAfter(main, sp, today == 1 ? 365 : today - 1);
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        resumeAfter(main, sp, yesterday.get(Calendar.DAY_OF_YEAR));
         assertEquals(today, sp.getInt("last_day_number", 0));
         assertEquals(7, sp.getInt("unfinish_hour_step", 0));
-        // days skipped: the counters restart (day 1 of a year always counts as the next day)
+        // days skipped: the counters restart
         resumeAfter(main, sp, today > 3 ? today - 3 : today + 3);
         assertEquals(today, sp.getInt("last_day_number", 0));
-        assertEquals(today == 1 ? 7 : 0, sp.getInt("unfinish_hour_step", -1));
+        assertEquals(0, sp.getInt("unfinish_hour_step", -1));
+    }
+
+    @Test
+    public void aReconnectKeepsOneRssiReadingAndClosingStopsItWithBluetoothLeftOn() {
+        String token = Phone.account("13708000005");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "token", token);
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "macId", "08:08:00:00:00:05");
+        Set<Thread> before = rssiReaders();
+        Activity main = Phone.next(Phone.launch());
+        // the band drops out and the main screen connects it again
+        BLEServiceOperate.getInstance(main).disConnect();
+        Phone.settle();
+        assertEquals("连接成功", ShadowToast.getTextOfLatestToast());
+        Set<Thread> readers = new HashSet<>();
+        Backend.waitFor(() -> {
+            readers.clear();
+            readers.addAll(rssiReaders());
+            readers.removeAll(before);
+            return readers.size() == 1;
+        });
+
+        BluetoothAdapter.getDefaultAdapter().startDiscovery();
+        Phone.controllerOf(main).pause().stop().destroy();
+        assertTrue(BluetoothAdapter.getDefaultAdapter().isEnabled());
+        assertFalse(BluetoothAdapter.getDefaultAdapter().isDiscovering());
+        Backend.waitFor(() -> !readers.iterator().next().isAlive());
+    }
+
+    /** The live threads running the main screen's RSSI loop. */
+    private static Set<Thread> rssiReaders() {
+        Set<Thread> found = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement e : t.getValue()) {
+                if (e.getClassName().startsWith(ActivityMainVM.class.getName() + "$")) {
+                    found.add(t.getKey());
+                }
+            }
+        }
+        return found;
     }
 
     private static void resumeAfter(Activity main, SharedPreferences sp, int lastDay) {

@@ -1,6 +1,7 @@
 package com.milanix.sports.ui.service;
 
 import android.app.Application;
+import android.app.Service;
 
 import com.milanix.sports.Backend;
 import com.milanix.sports.Phone;
@@ -10,6 +11,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -50,5 +52,12 @@ public class SendLogServiceTest {
 
         app.onCreate();
         assertNull(shadowOf(app).getNextStartedService());
+    }
+
+    @Test
+    public void aStickyRestartWithoutItsIntentEndsTheService() {
+        SendLogService service = Robolectric.buildService(SendLogService.class).create().get();
+        assertEquals(Service.START_NOT_STICKY, service.onStartCommand(null, 0, 2));
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 }

@@ -78,9 +78,12 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
                 // other code is ignored.
                 if (rankInfo.getCode()==200){
                     if (rankInfo.getData()!=null){
-                        // Clears the old ranking only when new data is present, so switching day,
-                        // week or month replaces the list rather than adding to it.
+                        // Clears the old ranking and its leader only when new data is present, so
+                        // switching day, week or month replaces the list rather than adding to it.
                         adapter.clear();
+                        binding.ivIconUser.setImageURI((Uri) null);
+                        binding.tvSteps.setText("");
+                        binding.tvName.setText("");
                         if (rankInfo.getData().size()>0){
                             // First place goes in the header and is then removed from the list.
                             // RankAdapter counts ranks starting from second place for this reason.

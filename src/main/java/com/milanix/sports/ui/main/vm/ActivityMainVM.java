@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Message;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
@@ -137,6 +138,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
             switch (msg.what) {
                 case DISCONNECT_MSG:
                     CURRENT_STATUS = DISCONNECTED ;
+                    stopRssiThread();
                     ///断开连接后 请重新连接
                     Toast.makeText(mContext,"断开连接",Toast.LENGTH_LONG).show();
                     // Automatic reconnection happens only while a token is stored. The address
@@ -152,7 +154,8 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
 
                     mBluetoothLeService.setRssiHandler(mHandler);
                     /* 开启一条子线程来处理读取距离功能 */
-                    new Thread(new Runnable() {
+                    stopRssiThread();
+                    rssiThread = new Thread(new Runnable() {
 
                         @Override
                         public void run() {
@@ -164,14 +167,15 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
                                 try {
                                     Thread.sleep(1 * 1000);
                                 } catch (InterruptedException e) {
-                                    e.printStackTrace();
+                                    break;
                                 }
                                 if (mBluetoothLeService != null)
                                     mBluetoothLeService.readRssi();
                             }
 
                         }
-                    }).start();
+                    });
+                    rssiThread.start();
 
 
                     CURRENT_STATUS = CONNECTED ;
@@ -234,6 +238,15 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
         }
     };
     private Timer timer;
+    /** Reads the band's RSSI once a second while it is connected; stopped on disconnect and destroy. */
+    private Thread rssiThread;
+
+    private void stopRssiThread() {
+        if (rssiThread != null) {
+            rssiThread.interrupt();
+            rssiThread = null;
+        }
+    }
 
     public ActivityMainVM(ActivityHomeBinding binding, MainActivity activity) {
         this.binding=binding;
@@ -250,6 +263,18 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
     public void init() {
         // Registers this object as the click handler before the first tab is shown.
         binding.setEvent(this);
+        // After a recreation the manager holds the restored tabs: they are reused, not added again.
+        for (Fragment fragment : mManager.getFragments()) {
+            if (fragment instanceof HomeFragment) {
+                mHomeFragment = (HomeFragment) fragment;
+            } else if (fragment instanceof MallFragment) {
+                mMallFragment = (MallFragment) fragment;
+            } else if (fragment instanceof FindFragment) {
+                mFindFragment = (FindFragment) fragment;
+            } else if (fragment instanceof MeFragment) {
+                mMeFragment = (MeFragment) fragment;
+            }
+        }
         setFragment(R.id.rb_home);//默认第一个
         mContext=activity.getApplicationContext();
         sp = mContext.getSharedPreferences(GlobalVariable.SettingSP, activity.MODE_PRIVATE);
@@ -414,11 +439,13 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
 
             if (currentDay != lastDay) { //以前已经缓存过日历
 
-                // A consecutive day, or day 1 after the year's last day, counts as a normal
+                // A consecutive day, or day 1 after the last year's last day, counts as a normal
                 // rollover and only refreshes the rate table through NEW_DAY_MSG. Any other change
                 // clears the hourly counters instead. For example, lastDay 45 and currentDay 46
-                // sends the message, 365 to 1 sends it, and 40 to 46 resets.
-                if (((lastDay + 1) == currentDay) || (currentDay == 1)) {
+                // sends the message, 365 to 1 sends it after a 365-day year, and 40 to 46 resets.
+                Calendar lastYear = Calendar.getInstance();
+                lastYear.add(Calendar.YEAR, -1);
+                if (((lastDay + 1) == currentDay) || (currentDay == 1 && lastDay == lastYear.getActualMaximum(Calendar.DAY_OF_YEAR))) {
                     mHandler.sendEmptyMessage(NEW_DAY_MSG);
                 } else {
                     resetValues();
@@ -486,7 +513,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
 
     /**
      * Clears the global BLE update flag and unregisters the update receiver registered in init,
-     * then drops the band connection.
+     * stops a running scan and the RSSI reading, then drops the band connection.
      */
     public void onDestroy() {
         Log.d("onServerDiscorver", "MainActivity_onDestroy");
@@ -494,8 +521,9 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
         mUpdates.unRegisterBroadcastReceiver();
         BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
         if (mBluetoothAdapter.isDiscovering()) {
-            mBluetoothAdapter.disable();
+            mBluetoothAdapter.cancelDiscovery();
         }
+        stopRssiThread();
         mBLEServiceOperate.disConnect();
     }
     @Override

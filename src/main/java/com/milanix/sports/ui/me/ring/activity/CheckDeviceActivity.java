@@ -50,6 +50,12 @@ public class CheckDeviceActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vm.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.activity_check_device;
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.milanix.sports.R;
 import com.milanix.sports.databinding.ActivityBindDeviceBinding;
+import com.milanix.sports.entity.BaseInfo;
 import com.milanix.sports.entity.RequestForDevInfo;
 import com.milanix.sports.network.RequestDataUtils;
 import com.milanix.sports.network.exception.ApiException;
@@ -152,8 +153,8 @@ public class ActivityBindDeviceVM implements View.OnClickListener {
                                                }
                                            }
         );
-        // A new adapter is built and bound on each resume, which also resets unbind mode on the
-        // adapter.
+        // A new adapter is built and bound on each resume, in the unbind mode the toolbar shows.
+        adapter.setOk(isOk);
         binding.setAdapter(adapter);
     }
 
@@ -186,10 +187,10 @@ public class ActivityBindDeviceVM implements View.OnClickListener {
 
             @Override
             protected void onSuccess(Object s) {
-                // Unlike requestForDev, the body is only logged; any successful response counts as
-                // unbound.
+                // Only code 200 counts as unbound; otherwise the server's message is shown.
                 LogUtils.i(s.toString());
-                ToastUtils.show(activity, "解綁成功");
+                BaseInfo info = new Gson().fromJson(s.toString(), BaseInfo.class);
+                ToastUtils.show(activity, info.getCode() == 200 ? "解綁成功" : info.getMsg());
                 if (adapter.getItemCount() == 0) {
                     binding.layoutToorBar.tvRightBtn.setEnabled(false);
                 }

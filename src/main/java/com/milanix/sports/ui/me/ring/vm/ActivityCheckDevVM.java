@@ -124,6 +124,14 @@ public class ActivityCheckDevVM implements View.OnClickListener, DeviceScanInter
         }
     }
 
+    /**
+     * The screen is gone: its pending scan stop is dropped and the scan is stopped now.
+     */
+    public void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        mBLEServiceOperate.stopLeScan();
+    }
+
     /*
         获取持有的设备
        */
