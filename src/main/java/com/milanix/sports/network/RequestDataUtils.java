@@ -33,7 +33,7 @@ public class RequestDataUtils {
      * @return
      */
     public static Observable<HttpResponse> upload() {
-        return RetrofitActions().upload();
+        return RetrofitActionsText().upload();
     }
 
     /**

@@ -9,6 +9,7 @@ import com.milanix.sports.network.exception.ApiException;
 import com.milanix.sports.network.exception.ExceptionEngine;
 import com.milanix.sports.network.request.HttpResponse;
 import com.milanix.sports.network.request.HttpRxObservable;
+import com.milanix.sports.network.request.RxFileObserver;
 import com.milanix.sports.network.request.RxTextObserver;
 import com.milanix.sports.ui.login.activity.UpdateNameActivity;
 import com.sun.net.httpserver.HttpServer;
@@ -17,10 +18,12 @@ import com.trello.rxlifecycle2.android.ActivityEvent;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import java.io.File;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -39,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Replies and failures through RequestDataUtils / HttpRxObservable to an RxTextObserver. */
+/** Replies and failures through RequestDataUtils / HttpRxObservable to an RxTextObserver, downloads to an RxFileObserver. */
 @RunWith(RobolectricTestRunner.class)
 public class RequestDataUtilsTest {
     private static final String PHONE = "14400000401";
@@ -96,6 +99,39 @@ public class RequestDataUtilsTest {
         assertEquals(500, ((ApiException) call(service("500").requestForMyInfo("t"))).getCode());
         assertEquals(ExceptionEngine.ANALYTIC_SERVER_DATA_ERROR,
                 ((ApiException) call(service("garbage").requestForMyInfo("t"))).getCode());
+    }
+
+    @Test
+    public void aDownloadIsSavedBeforeOnSuccessAndOneThatCannotBeSavedReachesOnError() throws Exception {
+        File dir = Files.createTempDirectory("download").toFile();
+        String url = "http://127.0.0.1:" + stub.getAddress().getPort() + "/files/a.json";
+        assertEquals(30L, download(url, dir));
+        // a.json is a file now, so no folder can be made there
+        assertTrue(download(url, new File(dir, "a.json")) instanceof ApiException);
+    }
+
+    /** The saved file's length when onSuccess runs, or what onError received. */
+    @SuppressWarnings("unchecked")
+    private static Object download(String url, File dir) {
+        final Object[] out = new Object[1];
+        HttpRxObservable.getObservableDownload(RequestDataUtils.download(url)).subscribe(
+                new RxFileObserver<Object>("download", dir.getPath(), "a.json") {
+                    @Override
+                    protected void onStart(Disposable d) {
+                    }
+
+                    @Override
+                    protected void onSuccess(Object body) {
+                        out[0] = new File(dir, "a.json").length();
+                    }
+
+                    @Override
+                    protected void onError(ApiException e) {
+                        out[0] = e;
+                    }
+                });
+        Backend.waitFor(() -> out[0] != null);
+        return out[0];
     }
 
     /** What onSuccess (a String) or onError (an ApiException) received. */

@@ -59,16 +59,17 @@ public abstract class RxFileObserver<T> implements Observer<T>, HttpRequestListe
     }
 
     /**
-     * onSuccess runs before save, so the file is not yet written when it is called. The cast means
-     * this observer only works on streams from getObservableDownload.
+     * onSuccess runs once save has written the file; a failed save reaches onError instead. The
+     * cast means this observer only works on streams from getObservableDownload.
      */
     @Override
     public void onNext(@NonNull T dataSource) {
         if (!TextUtils.isEmpty(mTag)) {
             RxActionManagerImpl.getInstance().remove(mTag);
         }
-        onSuccess(dataSource);
-        save((ProgressResponseBody) dataSource);
+        if (save((ProgressResponseBody) dataSource)) {
+            onSuccess(dataSource);
+        }
 
     }
 
@@ -108,10 +109,10 @@ public abstract class RxFileObserver<T> implements Observer<T>, HttpRequestListe
 
     /**
      * Copies the body in 2048-byte chunks into destFileDir/destFileName. It creates the directory
-     * if needed and overwrites any existing file. I/O failures are only printed and never reach
-     * onError.
+     * if needed and overwrites any existing file. I/O failures are printed and reach onError, and
+     * save then returns false.
      */
-    public void save(ResponseBody body) {
+    public boolean save(ResponseBody body) {
         InputStream is = null;
         byte[] buf = new byte[2048];
         int len = 0;
@@ -128,10 +129,13 @@ public abstract class RxFileObserver<T> implements Observer<T>, HttpRequestListe
                 fos.write(buf, 0, len);
             }
             fos.flush();
+            return true;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            onError(e);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         } finally {
             try {
                 if (is != null)
@@ -142,6 +146,7 @@ public abstract class RxFileObserver<T> implements Observer<T>, HttpRequestListe
                 LogUtils.e(e.getMessage());
             }
         }
+        return false;
     }
 
 }

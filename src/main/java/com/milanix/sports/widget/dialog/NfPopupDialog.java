@@ -41,6 +41,7 @@ public class NfPopupDialog {
     	contentView = inflater.inflate(R.layout.popup_dialog, null);
     	contentLayout=(LinearLayout)contentView.findViewById(R.id.content_layout);
         mTitle = (TextView) contentView.findViewById(R.id.dialog_title);
+        titleLayout = contentView.findViewById(R.id.dialog_title);
         mContent = (TextView) contentView.findViewById(R.id.dialog_content);
      
         cancelView = contentView.findViewById(R.id.dialog_cancel_layout);
@@ -85,7 +86,7 @@ public class NfPopupDialog {
 
     public NfPopupDialog getTextSize(float fontSize){
     	float size=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize, this.context.getResources().getDisplayMetrics());
-    	mContent.setTextSize(size);
+    	mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     	return this;
     }
     

@@ -12,6 +12,8 @@ import com.milanix.sports.Backend;
 import com.milanix.sports.R;
 import com.milanix.sports.Phone;
 import com.milanix.sports.utils.PreferencesUtils;
+import com.milanix.sports.widget.banner.bean.BannerBean;
+import com.milanix.sports.widget.banner.view.HomeBanner;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -21,6 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +80,41 @@ public class StepsActivityTest {
         assertEquals("08:08:00:00:00:22", Phone.text(steps, R.id.tv_show));
         assertEquals("今天走了0公里", Phone.text(steps, R.id.tv_distance));
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The pictures the banner's attached pages are bound to. */
+    private static Set<Object> pages(ViewPager pager) {
+        Set<Object> s = new HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            s.add(pager.getChildAt(i).findViewById(R.id.iv_image).getTag());
+        }
+        return s;
+    }
+
+    @Test
+    public void homeBannerTakesANewSetOfPicturesWithADotEachAndTurnsThroughThem() {
+        Phone.account("13708000024");
+        HomeBanner banner = Phone.signIn("13708000024").findViewById(R.id.hb_banner);
+        ViewPager pager = (ViewPager) banner.getChildAt(0);
+        Backend.waitFor(() -> pager.getAdapter().getCount() == 3);
+        List<BannerBean> beans = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            beans.add(new BannerBean());
+            beans.get(i).setUrl("http://127.0.0.1/p" + i + ".png");
+        }
+        banner.clear();
+        banner.addItem(beans);
+        assertEquals(5, ((RecyclerView) banner.getChildAt(1)).getAdapter().getItemCount());
+        assertTrue(beans.containsAll(pages(pager)));
+        pager.setCurrentItem(4, false);
+        assertEquals(new HashSet<>(beans.subList(3, 5)), pages(pager));
+        Backend.waitFor(() -> pager.getCurrentItem() == 3);
+        // no pictures at all: the banner stays empty
+        banner.clear();
+        banner.addItem(new ArrayList<>());
+        long end = System.currentTimeMillis() + 3000;
+        Backend.waitFor(() -> System.currentTimeMillis() > end);
+        assertEquals(0, pager.getChildCount());
     }
 
     private static View row(Activity steps, int position) {

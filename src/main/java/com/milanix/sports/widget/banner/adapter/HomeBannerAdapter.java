@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.support.v4.view.PagerAdapter;
 import android.util.Log;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,6 @@ import com.milanix.sports.R;
 import com.milanix.sports.widget.banner.bean.BannerBean;
 
 import java.util.ArrayList;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -25,7 +25,7 @@ public class HomeBannerAdapter extends PagerAdapter {
     private String TAG = "HomeBannerAdapter";
     private List<BannerBean> list;
     private Context mContext;
-    private List<View> mCaches = new LinkedList<>();
+    private SparseArray<View> mCaches = new SparseArray<>();
     private Handler mHandler;
 
     public HomeBannerAdapter(Context context, Handler handler) {
@@ -68,20 +68,26 @@ public class HomeBannerAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        // Every attached page is rebuilt on notifyDataSetChanged, so pages kept from replaced items
+        // don't go on showing their pictures.
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         Log.i(TAG,"instantiateItem-------->" + position);
         View itemView = null;
         ViewHolder holder = null;
-        // Inflate new page views until every item has a cached one
-        if (mCaches.size() < list.size()) {
-            // A new view is appended at the end of the cache. Its index matches position only
-            // while pages are first instantiated in increasing order, as in 0, 1, 2 for three
-            // items.
+        // Inflate a page view the first time its position is instantiated
+        if (mCaches.get(position) == null) {
+            // The cache is keyed by position, so pages first instantiated out of order, as after
+            // a jump to a far page, each keep their own view.
             itemView = LayoutInflater.from(mContext).inflate(R.layout.home_banner_item, null, false);
             holder = new ViewHolder();
             holder.ivImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_image);
             itemView.setTag(holder);
-            mCaches.add(itemView);
+            mCaches.put(position, itemView);
         } else {
             holder = (ViewHolder) mCaches.get(position).getTag();
         }
@@ -96,9 +102,9 @@ public class HomeBannerAdapter extends PagerAdapter {
                mHandler.sendMessage(mHandler.obtainMessage(1,v.getTag()));
             }
         });
-        // A view just inflated is returned directly when position lies past the cache; otherwise
-        // the view cached at this position is attached.
-        if(position >= mCaches.size()){
+        // A view just inflated is returned directly; otherwise the view cached at this position is
+        // attached.
+        if(itemView != null){
             container.addView(itemView);
             return itemView;
         }else {

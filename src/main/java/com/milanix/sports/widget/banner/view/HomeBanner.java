@@ -55,8 +55,9 @@ public class HomeBanner extends RelativeLayout {
             super.handleMessage(msg);
             // This isRun is the touch flag, not task.isRun. Ticks arriving while a finger is down
             // are dropped, but the task's index keeps advancing, so auto-scroll resumes from the
-            // task's count rather than the page the user picked.
-            if(msg.what == 0 && isRun){
+            // task's count rather than the page the user picked. Ticks past the adapter's items, as
+            // for an empty list, are dropped too.
+            if(msg.what == 0 && isRun && msg.arg1 < mAdapter.getCount()){
                 mViewPager.setCurrentItem(msg.arg1, false);
                 mAdapter.getItem(msg.arg1);
                 mPointAdapter.reset(msg.arg1);
@@ -69,11 +70,11 @@ public class HomeBanner extends RelativeLayout {
 
     /**
      * True when the intent resolves to a specific app instead of the system chooser, whose package
-     * is "android".
+     * is "android". False when no app handles it.
      */
     public boolean hasPreferredApplication(Context context,Intent intent) {
         final ResolveInfo resolveInfo = context.getPackageManager().resolveActivity(intent, PackageManager.MATCH_DEFAULT_ONLY);
-        return !"android".equals(resolveInfo.activityInfo.packageName);
+        return resolveInfo != null && !"android".equals(resolveInfo.activityInfo.packageName);
     }
 
     public HomeBanner(Context context) {
@@ -96,14 +97,14 @@ public class HomeBanner extends RelativeLayout {
         pointImageView = new ArrayList<ImageView>();
 
         mViewPager.setPageTransformer(false, new ZoomOutPageTransformer());
-        // Down pauses auto-scroll and up resumes it. Returning false leaves the swipe to the
-        // pager.
+        // Down pauses auto-scroll and up or cancel resumes it. Returning false leaves the swipe to
+        // the pager.
         mViewPager.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if(event.getAction() == MotionEvent.ACTION_DOWN){
                     isRun = false;
-                }else if(event.getAction() == MotionEvent.ACTION_UP){
+                }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     isRun = true;
                 }
                 return false;
@@ -156,12 +157,13 @@ public class HomeBanner extends RelativeLayout {
 
 
     /**
-     * A dot is added for every page the adapter now holds, earlier ones included, with the first
-     * selected. The task is then replaced by one sized to the new total, so stop afterwards
-     * reaches only the new task.
+     * The dots are made anew, one for every page the adapter now holds, with the first selected.
+     * The running task is stopped and replaced by one sized to the new total, which starts once
+     * the old loop has ended.
      */
     public void addItem(List<BannerBean> list){
         mAdapter.addItems(list);
+        mPointAdapter.clear();
         for(int i = 0;i < mAdapter.getCount();i++){
             if(i == 0){
                 mPointAdapter.addItem(true);
@@ -172,6 +174,7 @@ public class HomeBanner extends RelativeLayout {
 
         // Enables handler page changes before the first tick arrives.
         isRun = true;
+        stop();
         task = new ViewPagerTask(mHandler,mAdapter.getCount());
         if(scheduledExecutorService != null) {
             startService();

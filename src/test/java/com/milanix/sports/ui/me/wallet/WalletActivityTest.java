@@ -2,6 +2,7 @@ package com.milanix.sports.ui.me.wallet;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -12,6 +13,7 @@ import com.milanix.sports.Phone;
 import com.milanix.sports.R;
 import com.milanix.sports.ui.me.info.IdCardInfoActivity;
 import com.milanix.sports.ui.service.SynchronizationService;
+import com.milanix.sports.widget.dialog.NfPopupDialog;
 
 import oss.OSSClientFactory;
 
@@ -19,8 +21,10 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -92,6 +96,17 @@ public class WalletActivityTest {
         assertNull(shadowOf(wallet).peekNextStartedActivity());
         dialog.getContentView().findViewById(R.id.dialog_ok_layout).performClick();
         assertTrue(Phone.next(wallet) instanceof IdCardInfoActivity);
+    }
+
+    @Test
+    @Config(qualifiers = "xxhdpi")
+    public void theInfoDialogTakesATitleAndAMessageSizeInSp() {
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        new NfPopupDialog(screen).setTitle("提示").getTextSize(18).show(screen.getWindow().getDecorView(), -1, -1);
+        View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_title).getVisibility());
+        assertEquals("提示", Phone.text(dialog, R.id.dialog_title));
+        assertEquals(18 * 3f, ((TextView) dialog.findViewById(R.id.dialog_content)).getTextSize(), 0.01f);
     }
 
     private static String balance(String token) {
