@@ -68,7 +68,7 @@ import javax.imageio.ImageIO;
  *   17 digits + digit/X and all three pictures are objects in the storage; else 2.
  * - applyW: needs a passed ID check, a whole positive amount and enough coins; the withdrawal stays "0"
  *   (in review); nothing here examines it.
- * - myER date is "yyyyMMd" as the app sends it (or yyyy-MM-dd); profit = coins of that day,
+ * - myER date is "yyyyMMdd" as the app sends it (or yyyy-MM-dd); profit = coins of that day,
  *   personNumber = all users this user recommended.
  * - recommendUrl = <base>recommend?user=<userId> (a link to copy; not served).
  * - user/aliyun hands out random credentials valid 15 minutes. OSS: PUT needs a signature made with

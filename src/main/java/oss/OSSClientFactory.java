@@ -97,7 +97,8 @@ public class OSSClientFactory {
             public void onProgress(PutObjectRequest request, long currentSize, long totalSize) {
             }
         });
-        ossClient.asyncPutObject(put, mOSSCompletedCallback).waitUntilFinished(); // 若不想等到请求结束，可忽略此行
+        // Waits for the upload, after the callback has run, and throws its failure.
+        ossClient.asyncPutObject(put, mOSSCompletedCallback).getResult();
     }
 
 }

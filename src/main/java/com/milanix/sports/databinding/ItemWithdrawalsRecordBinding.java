@@ -158,8 +158,13 @@ public class ItemWithdrawalsRecordBinding extends android.databinding.ViewDataBi
             }
 
 
-                // read Integer.parseInt(info.statue)
-                infoStatueInt0Int0 = java.lang.Integer.parseInt(infoStatue1);
+                // read Integer.parseInt(info.statue); no entry yet, or a state that is no number,
+                // takes the default colour
+                try {
+                    infoStatueInt0Int0 = java.lang.Integer.parseInt(infoStatue1);
+                } catch (java.lang.NumberFormatException e) {
+                    infoStatueInt0Int0 = -1;
+                }
 
             // read Integer.parseInt(info.statue) == 0
             infoStatueInt0 = (infoStatueInt0Int0) == (0);

@@ -47,6 +47,8 @@ public class DataBinderMapperTest {
             assertNotEquals(layout, 0, id);
             ViewDataBinding binding = DataBindingUtil.inflate(inflater, id, parent, false);
             assertSame(layout, type, binding.getClass());
+            // a binding pass before anything is set leaves its views empty
+            binding.executePendingBindings();
             for (Field field : type.getFields()) {
                 boolean bound = View.class.isAssignableFrom(field.getType()) || ViewDataBinding.class.isAssignableFrom(field.getType());
                 if (!bound || Modifier.isStatic(field.getModifiers())) {

@@ -55,12 +55,14 @@ public class ActivityExtensionVM implements View.OnClickListener{
         // Calendar.MONTH is zero-based, so 1 is added to get 1 to 12.
         mMonth = calendar.get(Calendar.MONTH)+1;
         mDay = calendar.get(Calendar.DAY_OF_MONTH);
-        // Only the month is padded to two digits in the request date, e.g. month 3 becomes "03".
+        // The month and the day are padded to two digits in the request date (yyyyMMdd), e.g.
+        // month 3 becomes "03" and day 7 becomes "07".
+        String dayStr = mDay<=9 ? "0"+String.valueOf(mDay) : String.valueOf(mDay);
         if(mMonth<=9){
             String monthStr = "0"+String.valueOf(mMonth);
-            curDataYMD = String.valueOf(mYear)+monthStr+String.valueOf(mDay);
+            curDataYMD = String.valueOf(mYear)+monthStr+dayStr;
         }else{
-            curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+String.valueOf(mDay);
+            curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+dayStr;
         }
         // The on-screen label is month/day without padding, e.g. month 3, day 7 shows "3/7".
         currentData = String.valueOf(mMonth)+"/"+String.valueOf(mDay) ;
@@ -149,12 +151,13 @@ public class ActivityExtensionVM implements View.OnClickListener{
                 currentData = String.valueOf(mMonth)+"/"+String.valueOf(mDay) ;
                 LogUtils.i("year="+year+" month="+month+" dayOfMonth="+day);
                 binding.tvData.setText(currentData);
-                curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+String.valueOf(mDay);
+                String dayStr = mDay<=9 ? "0"+String.valueOf(mDay) : String.valueOf(mDay);
+                curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+dayStr;
                 if(mMonth<=9){
                     String monthStr = "0"+String.valueOf(mMonth);
-                    curDataYMD = String.valueOf(mYear)+monthStr+String.valueOf(mDay);
+                    curDataYMD = String.valueOf(mYear)+monthStr+dayStr;
                 }else{
-                    curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+String.valueOf(mDay);
+                    curDataYMD = String.valueOf(mYear)+String.valueOf(mMonth)+dayStr;
                 }
                 requestForMyER(curDataYMD);
             }

@@ -236,8 +236,13 @@ public class ActivityUserInfoVM implements View.OnClickListener {
                         // was supplied.
                         bm = ImageCompressUtil.getBitmapByPath(uri.getPath(), 1600 * 2, 1600 * 2, false);
                     }
-                    if (bm == null) {
+                    if (bm == null && data.getExtras() != null) {
                         bm = (Bitmap) data.getExtras().get("data");
+                    }
+                    // Neither gave a picture: nothing is saved or uploaded.
+                    if (bm == null) {
+                        LogUtils.i("data为空");
+                        return;
                     }
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                             "yyyyMMddHHmmss", Locale.CHINA);
@@ -249,6 +254,7 @@ public class ActivityUserInfoVM implements View.OnClickListener {
                     loadImage("file:///" + mFilePath);
                 } else {
                     LogUtils.i("data为空");
+                    return;
                 }
                 requestForAliYunKey();
             }
@@ -385,6 +391,7 @@ public class ActivityUserInfoVM implements View.OnClickListener {
             @Override
             protected void onError(ApiException e) {
                 LogUtils.e("onError code:" + e.getCode() + " msg:" + e.getMsg());
+                activity.showErrorDialog("上传失败");
             }
 
             @Override
@@ -418,12 +425,12 @@ public class ActivityUserInfoVM implements View.OnClickListener {
                 OSSClientFactory.getInstance(activity, credentialProvider);
                 try {
                     LogUtils.i("mFilePath=" + mFilePath);
-                    // Exceptions thrown directly by uploadFile are only printed. Asynchronous
-                    // failures reach callback.onFailure, which only logs, so mRemotePath keeps its
-                    // previous value.
+                    // A failed upload reaches callback.onFailure, which only logs, and is thrown
+                    // here: the user is told, and mRemotePath keeps its previous value.
                     OSSClientFactory.uploadFile(mFileName, mFilePath, callback);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    activity.showErrorDialog("上传失败");
                 }
             }
         };

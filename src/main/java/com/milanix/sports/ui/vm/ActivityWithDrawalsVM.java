@@ -124,9 +124,15 @@ public class ActivityWithDrawalsVM implements View.OnClickListener {
                 if (checkItem != null) {
                     requestForApplyW(String.valueOf(checkItem.getNumber()), s_account);
                 } else if (cash != null) {
-                    int hashCash = Integer.parseInt(cash);
-                    // A typed amount must be at least 50. For example, 50 is sent and 49 only
-                    // shows a toast.
+                    int hashCash;
+                    try {
+                        hashCash = Integer.parseInt(cash);
+                    } catch (NumberFormatException e) {
+                        ToastUtils.show(activity, "请输入正确的金额");
+                        return;
+                    }
+                    // A typed amount must be a whole number of at least 50. For example, 50 is
+                    // sent, and 49 or 10000000000 only shows a toast.
                     if (hashCash >= 50) {
                         requestForApplyW(cash, s_account);
                     } else {

@@ -69,8 +69,9 @@ public class IdCardInfoVM implements View.OnClickListener {
      */
     public int IMAGE_TYPE = 0;
     /**
-     * Completion callback for the OSS upload. The remote URL is recorded in requestForAliYunKey as
-     * soon as uploadFile returns, not here.
+     * Completion callback for the OSS upload; a stored file's local copy is deleted. The remote URL
+     * is recorded in requestForAliYunKey once uploadFile returns, which it does only for a stored
+     * file (a failed upload throws), not here.
      */
     private OSSCompletedCallback callback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
         @Override
@@ -219,16 +220,20 @@ public class IdCardInfoVM implements View.OnClickListener {
     }
 
     /**
-     * imagePicker is created only in showGetPhotoSheetList, so these forwarders expect a chooser
-     * to have been started first.
+     * imagePicker is created only in showGetPhotoSheetList, so these forwarders drop what arrives
+     * before a chooser was started here (e.g. after the activity was recreated).
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        imagePicker.onActivityResult(activity, requestCode, resultCode, data);
+        if (imagePicker != null) {
+            imagePicker.onActivityResult(activity, requestCode, resultCode, data);
+        }
     }
 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions,
                                            @NonNull int[] grantResults) {
-        imagePicker.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+        if (imagePicker != null) {
+            imagePicker.onRequestPermissionsResult(activity, requestCode, permissions, grantResults);
+        }
     }
 
     /**
@@ -340,6 +345,7 @@ public class IdCardInfoVM implements View.OnClickListener {
                 // The client must be set up with the provider before uploadFile is called.
                 OSSClientFactory.getInstance(activity, ossFederationCredentialProvider);
                 try {
+                    mFileLocalPath = filePath;
                     OSSClientFactory.uploadFile(fileName, filePath, callback);
                     // The remote URL is the storage's address of the file name, so a crop saved as
                     // "a.jpg" is addressed as the object "a.jpg".
@@ -370,8 +376,11 @@ public class IdCardInfoVM implements View.OnClickListener {
                             break;
                     }
                 } catch (Exception e) {
+                    // A failed upload lands here: no URL is recorded, and the slot can be picked
+                    // again.
                     e.printStackTrace();
                     activity.dismissStateDialog();
+                    activity.showErrorDialog("上传失败");
                 }
 
             }

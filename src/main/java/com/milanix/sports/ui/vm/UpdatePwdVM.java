@@ -79,6 +79,11 @@ public class UpdatePwdVM implements View.OnClickListener {
         switch (viewId){
             //获取验证码
             case R.id.bt_send_code:
+                // Without a phone number no code is asked for and no countdown starts.
+                if(StringUtils.isEmpty(binding.etPhone.getText().toString().trim())){
+                    ToastUtils.show(activity,"手机号不能为空");
+                    return;
+                }
                 // Recreates the timer after a finished countdown has cancelled the previous one.
                 if (mTimer == null) {
                     mTimer = new Timer();
@@ -120,6 +125,15 @@ public class UpdatePwdVM implements View.OnClickListener {
                 break;
                 default:
                     break;
+        }
+    }
+
+    /**
+     * The screen's onDestroy: the countdown's Timer thread (made in the constructor) ends with it.
+     */
+    public void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
         }
     }
 

@@ -284,6 +284,17 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         PreferencesUtils.putString(this, "birthday", null);
     }
 
+    /**
+     * The countdown's Timer thread (made in init) ends with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_bind_phone;

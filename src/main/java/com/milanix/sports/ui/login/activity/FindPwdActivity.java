@@ -197,6 +197,17 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
         }
     }
+    /**
+     * The countdown's Timer thread (made in init) ends with the screen.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mTimer != null) {
+            mTimer.cancel();
+        }
+    }
+
     @Override
     protected void onBundleData() {
     }

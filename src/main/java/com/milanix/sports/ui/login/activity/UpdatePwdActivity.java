@@ -27,6 +27,12 @@ public class UpdatePwdActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        vm.onDestroy();
+    }
+
+    @Override
     protected int getContentViewId() {
         return R.layout.activity_update_pwd;
     }

@@ -63,13 +63,13 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
     /**
      * This is the headPic value sent on save. It starts from preferences and is replaced by a
-     * public URL built from the cropped file's name as soon as a crop succeeds.
+     * public URL built from the cropped file's name once that file is uploaded.
      */
     private String mRemotePath = "";
 
     /**
-     * Upload success does nothing here. Failure is only logged, and a client-side error also
-     * prints its stack trace.
+     * Upload success does nothing here. Failure is logged, and a client-side error also prints its
+     * stack trace; uploadFile then throws it to requestForAliYunKey, which tells the user.
      */
     private OSSCompletedCallback callback = new OSSCompletedCallback<PutObjectRequest, PutObjectResult>() {
         @Override
@@ -131,8 +131,11 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The picker gets every result so its chooser and crop steps can continue.
-        imagePicker.onActivityResult(this, requestCode, resultCode, data);
+        // The picker gets every result so its chooser and crop steps can continue. A screen made
+        // anew while the chooser was open has no picker, and the result is dropped.
+        if (imagePicker != null) {
+            imagePicker.onActivityResult(this, requestCode, resultCode, data);
+        }
     }
 
     @Override
@@ -140,7 +143,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Permission results also go to the picker, which reports refusal through
         // onPermissionDenied.
-        imagePicker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        if (imagePicker != null) {
+            imagePicker.onRequestPermissionsResult(this, requestCode, permissions, grantResults);
+        }
     }
 
     private void requestForAliYunKey(String fileName,String localFilePath){
@@ -155,6 +160,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
             @Override
             protected void onError(ApiException e) {
                 LogUtils.e("onError code:"+e.getCode()+" msg:"+e.getMsg( ));
+                ToastUtils.show(PersonalInfoActivity.this,"上传失败");
             }
 
             @Override
@@ -191,14 +197,16 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 OSSClientFactory.getInstance(PersonalInfoActivity.this,ossFederationCredentialProvider);
                 try {
                     LogUtils.i("mFilePath="+localFilePath);
-                    // The upload runs asynchronously. Its result goes only to callback, and the
-                    // object key is the cropped file's name.
+                    // uploadFile waits for the upload and throws if it fails. The object key is the
+                    // cropped file's name, so the remote URL is built from it once it is stored.
                     OSSClientFactory.uploadFile(fileName,localFilePath,callback);
+                    mRemotePath = OSSClientFactory.getObjectUrl(fileName);
                     //  更新照片
                     loadImage(mRemotePath);
 
                 }catch (Exception ex){
                     ex.printStackTrace();
+                    ToastUtils.show(PersonalInfoActivity.this,"上传失败");
                 }
             }
 
@@ -233,10 +241,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                 if(file != null&&file.exists()&&file.isFile()){
 
                     String filename = file.getName();
-                    // The remote URL is built from the local file name, so it matches the key the
-                    // upload uses.
-                    mRemotePath = OSSClientFactory.getObjectUrl(filename);
-
+                    // The file name is the key the upload uses; the remote URL follows from it once
+                    // the upload succeeds.
                     requestForAliYunKey(filename,path);
 
                 }else{

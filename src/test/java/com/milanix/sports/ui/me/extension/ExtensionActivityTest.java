@@ -18,6 +18,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -49,6 +50,23 @@ public class ExtensionActivityTest {
         assertEquals(day.getMonthValue() + "/" + day.getDayOfMonth(), Phone.text(a, R.id.tv_data));
         assertEquals("1", Phone.text(a, R.id.tv_extension_number));
         assertTrue(Phone.text(list).contains("山野行者\n"));
+    }
+
+    /** data.json: 11100000007 recommended user 900005 (无名步友, no picture) today; a picked day goes out in two digits. */
+    @Test
+    public void aUserWithoutAPictureIsListedAndAPickedDayIsSentAsYyyyMMdd() {
+        Phone.signedIn("11100000007", "pw117");
+        Activity a = Phone.fromMe(R.id.ll_extension);
+        RecyclerView list = a.findViewById(R.id.rv_list);
+        Backend.waitFor(() -> list.getChildCount() == 1);
+        assertTrue(Phone.text(list).contains("无名步友\n"));
+
+        Phone.click(a, R.id.ll_picker_data);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 5);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.waitFor(() -> ShadowLog.getLogsForTag("sports").stream()
+                .anyMatch(l -> l.msg.contains("user/myER?date=20240305")));
     }
 
     @Test

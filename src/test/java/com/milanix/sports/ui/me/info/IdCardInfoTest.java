@@ -1,6 +1,8 @@
 package com.milanix.sports.ui.me.info;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 
 import com.google.gson.JsonObject;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Set;
 
 import backend.BackendServer;
 import oss.OSSClientFactory;
@@ -75,7 +78,6 @@ public class IdCardInfoTest {
         assertEquals(View.GONE, id.findViewById(R.id.tv_holder).getVisibility());
         File front = upload(id, R.id.rl_image_front, true);
         assertEquals(View.GONE, id.findViewById(R.id.tv_front).getVisibility());
-        assertEquals("860x573", ProfileTest.size(front));
         assertTrue(shown(id, R.id.iv_image_front).contains(url(front) + THUMB));
         assertTrue(shown(id, R.id.iv_image_holder).contains(url(hand) + THUMB));
         assertTrue(shown(id, R.id.iv_image_after).contains(url(back)));
@@ -87,9 +89,6 @@ public class IdCardInfoTest {
         assertEquals(url(back), info.get("oIdImg").getAsString());
         assertEquals(url(hand), info.get("hIdImg").getAsString());
         assertEquals(1, info.get("state").getAsInt());
-        for (File f : new File[]{front, back, hand}) {
-            assertArrayEquals(Files.readAllBytes(f.toPath()), get(url(f), null));
-        }
 
         // passed: everything shown and locked, no submit
         IdCardInfoActivity again = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
@@ -153,13 +152,45 @@ public class IdCardInfoTest {
         assertEquals(View.VISIBLE, again.findViewById(R.id.tv_front).getVisibility());
     }
 
+    /** The storage refuses the front photo's upload: the user is told, and the submission lacks that photo. */
+    @Test
+    public void refusedUploadRecordsNoAddress() throws Exception {
+        Phone.signedIn("10100000014");
+        IdCardInfoActivity id = Robolectric.buildActivity(IdCardInfoActivity.class).setup().get();
+        loaded();
+        Phone.type(id, R.id.et_name, "张三");
+        Phone.type(id, R.id.et_id_card, "11010119900307451X");
+        upload(id, R.id.rl_image_after, true);
+        upload(id, R.id.rl_image_holder, true);
+        Set<Object> before = ProfileTest.credentials();
+        pick(id, R.id.rl_image_front, true);
+        ProfileTest.expireNew(before);
+        Backend.waitFor(() -> Phone.dialogShows("上传失败"));
+        assertEquals(View.VISIBLE, id.findViewById(R.id.tv_front).getVisibility());
+        id.findViewById(R.id.tv_right_btn).performClick();
+        Backend.waitFor(() -> Phone.dialogShows("请填写完整的认证信息"));
+        assertFalse(id.isFinishing());
+    }
+
+    /** The screen is made anew while the picker's chooser is open: its answer is dropped, the screen stays. */
+    @Test
+    public void chooserAnswerAfterRecreationIsDropped() {
+        Phone.signedIn("10100000015");
+        Activity id = Phone.open(new Intent(RuntimeEnvironment.getApplication(), IdCardInfoActivity.class));
+        assertFalse(ProfileTest.answerAfterRecreation(id, R.id.rl_image_front).isFinishing());
+    }
+
     private static void loaded() {
         Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForViewIdInfo"));
     }
 
+    /** Picks the slot's photo (cropped to 860x573); once the storage holds it, the cropped file is deleted. */
     private static File upload(IdCardInfoActivity id, int slot, boolean gallery) throws Exception {
         File crop = pick(id, slot, gallery);
-        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
+        assertEquals("860x573", ProfileTest.size(crop));
+        byte[] picture = Files.readAllBytes(crop.toPath());
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey") && !crop.exists());
+        assertArrayEquals(picture, get(url(crop), null));
         return crop;
     }
 

@@ -35,6 +35,7 @@ import org.junit.rules.TestRule;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -182,22 +183,9 @@ public class ProfileTest {
         String avatar = OSSClientFactory.getObjectUrl("avatar3.png");
         Intent intent = new Intent(app, UserInfoActivity.class).putExtra("url", avatar);
         UserInfoActivity ui = (UserInfoActivity) Phone.open(intent);
-        Map<?, ?> creds = field(BackendServer.class, null, "creds");
-        Set<Object> before = new HashSet<>(creds.keySet());
+        Set<Object> before = credentials();
         File png = takePhoto(ui, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
-        // the credentials the app just fetched expire before its upload uses them
-        for (boolean expired = false; !expired; Thread.sleep(5)) {
-            synchronized (BackendServer.class) {
-                for (Map.Entry<?, ?> c : creds.entrySet()) {
-                    if (!before.contains(c.getKey())) {
-                        Field expires = c.getValue().getClass().getDeclaredField("expires");
-                        expires.setAccessible(true);
-                        expires.setLong(c.getValue(), 0);
-                        expired = true;
-                    }
-                }
-            }
-        }
+        expireNew(before);
         Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
         assertTrue(png.exists());
         // (names are to the second, not per user: another test's picture may sit under the same name)
@@ -205,6 +193,44 @@ public class ProfileTest {
         ui.findViewById(R.id.bt_finish).performClick();
         Backend.waitFor(ui::isFinishing);
         assertEquals(avatar, myInfo(token).get("headPic").getAsString());
+    }
+
+    /** The same refusal on the profile screen: the user is told, and a save keeps the old picture. */
+    @Test
+    public void refusedAvatarUploadKeepsTheOldPicture() throws Exception {
+        String token = Phone.signedIn("10100000007");
+        String avatar = OSSClientFactory.getObjectUrl("avatar3.png");
+        PreferencesUtils.putString(app, "headPic", avatar);
+        Activity info = Phone.open(new Intent(app, PersonalInfoActivity.class));
+        Set<Object> before = credentials();
+        pick(info, R.id.rl_image, true);
+        expireNew(before);
+        Backend.waitFor(() -> RxActionManagerImpl.getInstance().isDisposed("requestForAliYunKey"));
+        assertEquals("上传失败", ShadowToast.getTextOfLatestToast());
+        info.findViewById(R.id.bt_finish).performClick();
+        Backend.waitFor(info::isFinishing);
+        assertEquals(avatar, myInfo(token).get("headPic").getAsString());
+    }
+
+    /** A camera that answers with a content address and no picture of its own: nothing is saved or sent. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // a path that holds no picture decodes to none
+    public void cameraAnswerWithoutAPictureSavesNothing() {
+        Phone.signedIn("10100000008");
+        UserInfoActivity ui = (UserInfoActivity) Phone.open(new Intent(app, UserInfoActivity.class));
+        ui.findViewById(R.id.rl_image).performClick();
+        tapInDialog("拍照");
+        Intent camera = shadowOf(ui).getNextStartedActivityForResult().intent;
+        shadowOf(ui).receiveResult(camera, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        assertEquals(0, FileUtil.getInstance().ImgCachePath.listFiles((d, n) -> n.endsWith(".png")).length);
+    }
+
+    /** The screen is made anew while the picker's chooser is open: its answer is dropped, the screen stays. */
+    @Test
+    public void chooserAnswerAfterRecreationIsDropped() {
+        Phone.signedIn("10100000009");
+        Activity again = answerAfterRecreation(Phone.open(new Intent(app, PersonalInfoActivity.class)), R.id.rl_image);
+        assertFalse(again.isFinishing());
     }
 
     @Test
@@ -256,6 +282,15 @@ public class ProfileTest {
         throw new AssertionError("no cropped picture");
     }
 
+    /** The picker's chooser opens from view; the screen is made anew (e.g. the process was killed) and gets the answer. */
+    static Activity answerAfterRecreation(Activity a, int view) {
+        a.findViewById(view).performClick();
+        int request = shadowOf(a).getNextStartedActivityForResult().requestCode;
+        Activity again = Phone.controllerOf(a).recreate().get();
+        shadowOf(again).callOnActivityResult(request, Activity.RESULT_OK, new Intent());
+        return again;
+    }
+
     /** Through the action sheet's "拍照": the camera hands back its thumbnail; returns the compressed PNG. */
     static File takePhoto(UserInfoActivity ui, Bitmap photo) {
         ui.findViewById(R.id.rl_image).performClick();
@@ -297,6 +332,28 @@ public class ProfileTest {
 
     static JsonObject myInfo(String token) {
         return Phone.call("GET", "user/myInfo", token, null).getAsJsonObject("data");
+    }
+
+    /** The storage credentials handed out so far. */
+    static Set<Object> credentials() throws Exception {
+        return new HashSet<>(ProfileTest.<Map<?, ?>>field(BackendServer.class, null, "creds").keySet());
+    }
+
+    /** The credentials handed out since before expire before the app's upload uses them. */
+    static void expireNew(Set<Object> before) throws Exception {
+        Map<?, ?> creds = field(BackendServer.class, null, "creds");
+        for (boolean expired = false; !expired; Thread.sleep(5)) {
+            synchronized (BackendServer.class) {
+                for (Map.Entry<?, ?> c : creds.entrySet()) {
+                    if (!before.contains(c.getKey())) {
+                        Field expires = c.getValue().getClass().getDeclaredField("expires");
+                        expires.setAccessible(true);
+                        expires.setLong(c.getValue(), 0);
+                        expired = true;
+                    }
+                }
+            }
+        }
     }
 
     @SuppressWarnings("unchecked")

@@ -1,8 +1,11 @@
 package com.milanix.sports.ui.me.wallet;
 
 import android.app.Activity;
+import android.content.Context;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -11,7 +14,9 @@ import com.google.gson.JsonObject;
 import com.milanix.sports.Backend;
 import com.milanix.sports.Phone;
 import com.milanix.sports.R;
+import com.milanix.sports.entity.WithdrawalsRecordInfo;
 import com.milanix.sports.ui.me.info.IdCardInfoActivity;
+import com.milanix.sports.ui.me.wallet.adapter.WithdrawalsRecordAdapter;
 import com.milanix.sports.ui.service.SynchronizationService;
 import com.milanix.sports.widget.dialog.NfPopupDialog;
 
@@ -64,6 +69,9 @@ public class WalletActivityTest {
         Phone.type(w, R.id.et_account, "alipay-111");
         Phone.click(w, R.id.bt_apply);
         assertEquals("输入金额不得少于50", ShadowToast.getTextOfLatestToast());
+        Phone.type(w, R.id.textInputEditText, "10000000000");
+        Phone.click(w, R.id.bt_apply);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
         RecyclerView presets = w.findViewById(R.id.rv_list);
         presets.getChildAt(5).findViewById(R.id.rl_item).performClick();
         Phone.click(w, R.id.bt_apply);
@@ -107,6 +115,21 @@ public class WalletActivityTest {
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_title).getVisibility());
         assertEquals("提示", Phone.text(dialog, R.id.dialog_title));
         assertEquals(18 * 3f, ((TextView) dialog.findViewById(R.id.dialog_content)).getTextSize(), 0.01f);
+    }
+
+    /** An entry without a state is listed without one. */
+    @Test
+    public void recordRowListsAnEntryWithoutAState() {
+        Context app = RuntimeEnvironment.getApplication();
+        WithdrawalsRecordAdapter adapter = new WithdrawalsRecordAdapter();
+        adapter.addItem(new WithdrawalsRecordInfo.DataBean());
+        RecyclerView.Adapter rows = adapter;
+        RecyclerView.ViewHolder row = rows.createViewHolder(new FrameLayout(app), 0);
+        rows.bindViewHolder(row, 0);
+        DataBindingUtil.getBinding(row.itemView).executePendingBindings();
+        TextView state = row.itemView.findViewById(R.id.tv_state);
+        assertEquals("", state.getText().toString());
+        assertEquals(app.getResources().getColor(R.color.home_rb_text_color_default), state.getCurrentTextColor());
     }
 
     private static String balance(String token) {

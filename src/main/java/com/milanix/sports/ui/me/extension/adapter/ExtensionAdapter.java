@@ -1,7 +1,6 @@
 package com.milanix.sports.ui.me.extension.adapter;
 
 import android.databinding.DataBindingUtil;
-import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
@@ -44,9 +43,9 @@ public class ExtensionAdapter extends RecyclerView.Adapter<ExtensionAdapter.Inne
 
     @Override
     public void onBindViewHolder(InnerViewHolder holder, int position) {
-        // The item's picture string is parsed as a URI as it is. Nothing here checks it for null
-        // or empty.
-        holder.binding.ivImage.setImageURI(Uri.parse(arrays.get(position).getUserPic()));
+        // The item's picture string is handed to the view as it is; a user without a picture (null)
+        // shows none.
+        holder.binding.ivImage.setImageURI(arrays.get(position).getUserPic());
         holder.binding.tvName.setText(arrays.get(position).getUserNickName());
         holder.binding.tvTime.setText(arrays.get(position).getGetDate());
         holder.binding.tvTime.setText(arrays.get(position).getGetDate());

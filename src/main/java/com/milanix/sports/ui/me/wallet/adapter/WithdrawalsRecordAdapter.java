@@ -29,11 +29,11 @@ public class WithdrawalsRecordAdapter extends RecyclerView.Adapter<WithdrawalsRe
     public void onBindViewHolder(WithdrawalsRecordAdapter.InnerViewHolder innerViewHolder, int i) {
 
         innerViewHolder.binding.setInfo(arrays.get(i));
-        if (Integer.parseInt(arrays.get(i).getStatue()) == 0) {
+        if ("0".equals(arrays.get(i).getStatue())) {
             innerViewHolder.binding.tvState.setText("审核中");
-        } else if (Integer.parseInt(arrays.get(i).getStatue()) == 1) {
+        } else if ("1".equals(arrays.get(i).getStatue())) {
             innerViewHolder.binding.tvState.setText("审核成功");
-        } else if (Integer.parseInt(arrays.get(i).getStatue()) == 2) {
+        } else if ("2".equals(arrays.get(i).getStatue())) {
             innerViewHolder.binding.tvState.setText("审核不通过");
         }
 
