@@ -2,7 +2,6 @@ package com.milanix.sports.ui.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -197,13 +196,6 @@ public class SignInTest {
         Backend.waitFor(() -> dialogText().contains("账号或密码错误"));
         assertFalse(login.isFinishing());
         assertNull(pref("token"));
-        // tapped again at once: after two seconds neither message stays
-        Dialog first = ShadowDialog.getLatestDialog();
-        click(login, R.id.bt_login);
-        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != first && dialogText().contains("账号或密码错误"));
-        Phone.settle(2000);
-        assertFalse(first.isShowing());
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

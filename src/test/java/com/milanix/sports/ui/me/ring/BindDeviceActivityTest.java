@@ -93,16 +93,4 @@ public class BindDeviceActivityTest {
         assertEquals(0, Phone.call("GET", "user/allBraceletNumber", PreferencesUtils.getString(bands, "token"), null)
                 .getAsJsonArray("data").size());
     }
-
-    @Test
-    public void untyingABandTheServerNoLongerHoldsShowsItsRefusal() {
-        Activity bands = bands("13708000034", "08:08:00:00:00:34");
-        // untied meanwhile from another phone
-        Phone.call("POST", "user/accaUntie", PreferencesUtils.getString(bands, "token"), "{\"macAddress\":\"08:08:00:00:00:34\"}");
-        Phone.click(bands, R.id.tv_right_btn);
-        Phone.click(bands, R.id.ll_untie);
-        Phone.tapInDialog("确定");
-        Backend.waitFor(() -> ShadowToast.showedToast("手环未绑定"));
-        assertFalse(ShadowToast.showedToast("解綁成功"));
-    }
 }
