@@ -169,7 +169,7 @@ public class ActivityAccountBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityAccountBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityAccountBinding) DataBindingUtil.inflate(inflater, R.layout.activity_account, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_account, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -187,7 +187,7 @@ public class ActivityBindDeviceBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityBindDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityBindDeviceBinding) DataBindingUtil.inflate(inflater, R.layout.activity_bind_device, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_bind_device, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

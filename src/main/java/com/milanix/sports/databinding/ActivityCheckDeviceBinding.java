@@ -187,7 +187,7 @@ public class ActivityCheckDeviceBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityCheckDeviceBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityCheckDeviceBinding) DataBindingUtil.inflate(inflater, R.layout.activity_check_device, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_check_device, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

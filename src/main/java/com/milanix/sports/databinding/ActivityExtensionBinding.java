@@ -198,7 +198,7 @@ public class ActivityExtensionBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityExtensionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityExtensionBinding) DataBindingUtil.inflate(inflater, R.layout.activity_extension, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_extension, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -172,7 +172,7 @@ public class ActivityExtensionLinkBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityExtensionLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent)  {
-        return (ActivityExtensionLinkBinding)DataBindingUtil.<ActivityExtensionLinkBinding>inflate(inflater, R.layout.activity_extension_link, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ActivityExtensionLinkBinding>inflate(inflater, R.layout.activity_extension_link, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -152,7 +152,7 @@ public class ActivityReigsterProtocolBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityReigsterProtocolBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (ActivityReigsterProtocolBinding) DataBindingUtil.inflate(inflater, R.layout.activity_reigster_protocol, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_reigster_protocol, root, attachToRoot, component);
     }
 
     @NonNull

@@ -176,7 +176,7 @@ public class ActivitySettingBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivitySettingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (ActivitySettingBinding) DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_setting, root, attachToRoot, component);
     }
 
     @NonNull

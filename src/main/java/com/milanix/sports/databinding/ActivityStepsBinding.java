@@ -148,7 +148,7 @@ public class ActivityStepsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityStepsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return (ActivityStepsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_steps, root, attachToRoot, component);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_steps, root, attachToRoot, component);
     }
 
     @NonNull

@@ -196,7 +196,7 @@ public class ActivityWithDrawalsBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWithDrawalsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWithDrawalsBinding) DataBindingUtil.inflate(inflater, R.layout.activity_with_drawals, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_with_drawals, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -165,7 +165,7 @@ public class ActivityWithdrawalsRecordBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityWithdrawalsRecordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ActivityWithdrawalsRecordBinding) DataBindingUtil.inflate(inflater, R.layout.activity_withdrawals_record, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_withdrawals_record, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -118,7 +118,7 @@ public class FragmentActivationBinding extends ViewDataBinding {
 
     @NonNull
     public static FragmentActivationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentActivationBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_activation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_activation, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -201,7 +201,7 @@ public class FragmentRankBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRankBinding)DataBindingUtil.<FragmentRankBinding>inflate(inflater, R.layout.fragment_rank, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRankBinding>inflate(inflater, R.layout.fragment_rank, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRankBinding inflate(@NonNull LayoutInflater inflater) {

@@ -181,7 +181,7 @@ public class FragmentStepsBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentStepsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentStepsBinding)DataBindingUtil.<FragmentStepsBinding>inflate(inflater, R.layout.fragment_steps, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentStepsBinding>inflate(inflater, R.layout.fragment_steps, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentStepsBinding inflate(@NonNull LayoutInflater inflater) {

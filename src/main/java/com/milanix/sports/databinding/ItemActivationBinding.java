@@ -122,7 +122,7 @@ public class ItemActivationBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemActivationBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemActivationBinding)DataBindingUtil.<ItemActivationBinding>inflate(inflater, R.layout.item_activation, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemActivationBinding>inflate(inflater, R.layout.item_activation, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemActivationBinding inflate(@NonNull LayoutInflater inflater) {

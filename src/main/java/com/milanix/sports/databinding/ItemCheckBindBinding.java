@@ -118,7 +118,7 @@ public class ItemCheckBindBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemCheckBindBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCheckBindBinding)DataBindingUtil.<ItemCheckBindBinding>inflate(inflater, R.layout.item_check_bind, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCheckBindBinding>inflate(inflater, R.layout.item_check_bind, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemCheckBindBinding inflate(@NonNull LayoutInflater inflater) {

@@ -235,7 +235,7 @@ public class ItemCheckDevBinding extends ViewDataBinding {
 
     @NonNull
     public static ItemCheckDevBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemCheckDevBinding) DataBindingUtil.<ItemCheckDevBinding>inflate(inflater, R.layout.item_check_dev, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemCheckDevBinding>inflate(inflater, R.layout.item_check_dev, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

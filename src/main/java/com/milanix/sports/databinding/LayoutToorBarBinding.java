@@ -139,7 +139,7 @@ public class LayoutToorBarBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutToorBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutToorBarBinding) DataBindingUtil.<LayoutToorBarBinding>inflate(inflater, R.layout.layout_toor_bar, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutToorBarBinding>inflate(inflater, R.layout.layout_toor_bar, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -39,17 +39,17 @@ public class NfPopupDialog {
     	// Inflated with no parent, so the root's layout_* attributes are dropped. The popup's size
     	// comes from the width and height passed to show instead.
     	contentView = inflater.inflate(R.layout.popup_dialog, null);
-    	contentLayout=(LinearLayout)contentView.findViewById(R.id.content_layout);
-        mTitle = (TextView) contentView.findViewById(R.id.dialog_title);
+    	contentLayout=contentView.findViewById(R.id.content_layout);
+        mTitle = contentView.findViewById(R.id.dialog_title);
         titleLayout = contentView.findViewById(R.id.dialog_title);
-        mContent = (TextView) contentView.findViewById(R.id.dialog_content);
+        mContent = contentView.findViewById(R.id.dialog_content);
      
         cancelView = contentView.findViewById(R.id.dialog_cancel_layout);
         cancelView.setVisibility(View.GONE);
         okView = contentView.findViewById(R.id.dialog_ok_layout);
         okView.setVisibility(View.GONE);
         
-      layout = (RelativeLayout) contentView.findViewById(R.id.dialog_center_layout);
+      layout = contentView.findViewById(R.id.dialog_center_layout);
         
     }
     

@@ -85,7 +85,7 @@ public class HomeBannerAdapter extends PagerAdapter {
             // a jump to a far page, each keep their own view.
             itemView = LayoutInflater.from(mContext).inflate(R.layout.home_banner_item, null, false);
             holder = new ViewHolder();
-            holder.ivImage = (SimpleDraweeView) itemView.findViewById(R.id.iv_image);
+            holder.ivImage = itemView.findViewById(R.id.iv_image);
             itemView.setTag(holder);
             mCaches.put(position, itemView);
         } else {

@@ -57,7 +57,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.ViewHolder>{
         mLayoutInflater = LayoutInflater.from(mContext);
         View view = mLayoutInflater.inflate(R.layout.item_banner_point,parent,false);
         ViewHolder viewHolder = new ViewHolder(view);
-        viewHolder.ivPoint = (ImageView) view.findViewById(R.id.iv_image);
+        viewHolder.ivPoint = view.findViewById(R.id.iv_image);
         return viewHolder;
     }
 
@@ -81,7 +81,7 @@ public class PointAdapter extends RecyclerView.Adapter<PointAdapter.ViewHolder>{
         ImageView ivPoint;
         public ViewHolder(View itemView) {
             super(itemView);
-            ivPoint = (ImageView) itemView.findViewById(R.id.iv_image);
+            ivPoint = itemView.findViewById(R.id.iv_image);
         }
     }
 }

@@ -89,8 +89,8 @@ public class HomeBanner extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         mContext = context;
         View view = LayoutInflater.from(context).inflate(R.layout.bannar_view,this);
-        mViewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        rvPointContainer = (RecyclerView) view.findViewById(R.id.rv_point_container);
+        mViewPager = view.findViewById(R.id.viewpager);
+        rvPointContainer = view.findViewById(R.id.rv_point_container);
         rvPointContainer.setLayoutManager(new LinearLayoutManager(context,LinearLayoutManager.HORIZONTAL,false));
         mPointAdapter = new PointAdapter(context);
         rvPointContainer.setAdapter(mPointAdapter);

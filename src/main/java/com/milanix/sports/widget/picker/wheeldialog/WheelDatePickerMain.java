@@ -36,9 +36,9 @@ public class WheelDatePickerMain {
      * @param month 0-based, as Calendar.MONTH
      */
     public void initDateTimePicker(int year, int month, int day) {
-        wvYear = (CTWheelView) view.findViewById(R.id.wv_year);
-        wvMonth = (CTWheelView) view.findViewById(R.id.wv_month);
-        wvDay = (CTWheelView) view.findViewById(R.id.wv_day);
+        wvYear = view.findViewById(R.id.wv_year);
+        wvMonth = view.findViewById(R.id.wv_month);
+        wvDay = view.findViewById(R.id.wv_day);
         wvYear.setAdapter(numbers(START_YEAR, END_YEAR, "年"));
         wvMonth.setAdapter(numbers(1, 12, "月"));
         wvYear.setCurrentItem(year - START_YEAR);

@@ -15,7 +15,7 @@ import com.milanix.sports.ui.me.ring.adapter.CheckBindAdapter;
 public class WheelDevPickerViewMain {
 
     public WheelDevPickerViewMain(View view, Activity activity, CheckBindAdapter adapter) {
-        RecyclerView rvList = (RecyclerView) view.findViewById(R.id.rv_list);
+        RecyclerView rvList = view.findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(activity));
         rvList.setAdapter(adapter);
     }

@@ -19,7 +19,7 @@ public class WheelSexPickerMain {
     }
 
     public void initSexPicker() {
-        wvSex = (CTWheelView) view.findViewById(R.id.wv_sex);
+        wvSex = view.findViewById(R.id.wv_sex);
         wvSex.setAdapter(new CTWheelAdapter() {
             @Override
             public int getItemsCount() {
