@@ -106,7 +106,7 @@ public class ActivationFragment extends BaseFragment implements SwipeRefreshLayo
     public void requestForNews(String type) {
         String token = PreferencesUtils.getString(getActivity(), "token");
         Map<String, Object> params = HttpRequest.getRequest();
-        params.put("type", String.valueOf(type));
+        params.put("type", type);
 
         RxTextObserver textObserver = new RxTextObserver("requestForNews") {
             @Override

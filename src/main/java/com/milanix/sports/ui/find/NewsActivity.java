@@ -92,8 +92,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener {
      */
     private String getHtmlData(String bodyHTML) {
         String head = "<html><head><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto;}</style></head>";
-        String html = head + "<body>" + bodyHTML + "</body></html>";
-        return html;
+        return head + "<body>" + bodyHTML + "</body></html>";
     }
 
     @Override

@@ -114,8 +114,7 @@ public class SendLogService extends Service {
                             String token = aliyun.getData().getToken();
                             String expiration = aliyun.getData().getExpiration();
 
-                            OSSFederationToken ossFederationToken = new OSSFederationToken(accessKeyId, accessKeySecret, token, expiration);
-                            return ossFederationToken;
+                            return new OSSFederationToken(accessKeyId, accessKeySecret, token, expiration);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return null;

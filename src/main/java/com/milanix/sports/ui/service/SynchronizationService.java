@@ -79,10 +79,10 @@ public class SynchronizationService extends Service {
     /**
      * 计算MD5摘要，返回大写十六进制字符串
      */
-    private String MD5(String pwd) {
+    private String MD5(String text) {
         try {
             MessageDigest digest = java.security.MessageDigest.getInstance("MD5");
-            byte[] bt = digest.digest(pwd.getBytes("utf-8"));
+            byte[] bt = digest.digest(text.getBytes("utf-8"));
             return toHex(bt);
         } catch (Exception e) {
             throw new RuntimeException(e);
@@ -112,10 +112,10 @@ public class SynchronizationService extends Service {
         request.put("totalDistance", totalDistance);
         request.put("encryp", encryp);
 
-        String s = new Gson().toJson(request);
+        String json = new Gson().toJson(request);
 
         RequestBody requestBody = RequestBody
-                .create(MediaType.parse("application/json; charset=utf-8;"), s);
+                .create(MediaType.parse("application/json; charset=utf-8;"), json);
 
         String token = PreferencesUtils.getString(context, "token");
 

@@ -52,8 +52,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.InnerViewHolde
             if (arrays.get(position).getUserHeadPic() != null) {
                 holder.binding.ivImage.setImageURI(Uri.parse(arrays.get(position).getUserHeadPic()));
             }
-            holder.binding.tvSteps.setText(String.valueOf(decimalFormat.format(arrays.get(position)
-                    .getTotalSteps())).concat("步"));
+            holder.binding.tvSteps.setText(decimalFormat.format(arrays.get(position)
+                    .getTotalSteps()).concat("步"));
 
         } else if (position == 1) {
             holder.binding.ivLabel.setImageResource(R.drawable.icon_copper_dedal);
@@ -63,8 +63,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.InnerViewHolde
             if (arrays.get(position).getUserHeadPic() != null) {
                 holder.binding.ivImage.setImageURI(Uri.parse(arrays.get(position).getUserHeadPic()));
             }
-            holder.binding.tvSteps.setText(String.valueOf(decimalFormat.format(arrays.get(position)
-                    .getTotalSteps())).concat("步"));
+            holder.binding.tvSteps.setText(decimalFormat.format(arrays.get(position)
+                    .getTotalSteps()).concat("步"));
 
         } else {
             // Because first place is left out of this list, position 2 is fourth place: 2 + 2 = 4.
@@ -75,8 +75,8 @@ public class RankAdapter extends RecyclerView.Adapter<RankAdapter.InnerViewHolde
             if (arrays.get(position).getUserHeadPic() != null) {
                 holder.binding.ivImage.setImageURI(Uri.parse(arrays.get(position).getUserHeadPic()));
             }
-            holder.binding.tvSteps.setText(String.valueOf(decimalFormat.format(arrays.get(position)
-                    .getTotalSteps())).concat("步"));
+            holder.binding.tvSteps.setText(decimalFormat.format(arrays.get(position)
+                    .getTotalSteps()).concat("步"));
         }
 
     }

@@ -92,8 +92,8 @@ public class RankFragment extends BaseFragment implements View.OnClickListener {
                             }
                             // Same pattern as in RankAdapter, so 8000.0 shows as "8000步".
                             DecimalFormat decimalFormat = new DecimalFormat("###################.###########");
-                            binding.tvSteps.setText(String.valueOf(decimalFormat.format(rankInfo.getData().get(0)
-                                    .getTotalSteps())).concat("步"));
+                            binding.tvSteps.setText(decimalFormat.format(rankInfo.getData().get(0)
+                                    .getTotalSteps()).concat("步"));
                             binding.tvName.setText(rankInfo.getData().get(0).getUserNickName());
 
                             rankInfo.getData().remove(0);

@@ -82,7 +82,7 @@ public class StepsFragment extends BaseFragment implements View.OnClickListener{
      * print a comma as the decimal mark.
      */
     public static String format(double s) {
-        return String.format("%.2f", s).toString();
+        return String.format("%.2f", s);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class StepsFragment extends BaseFragment implements View.OnClickListener{
                 getActivity().finish();
                 break;
             case R.id.tv_show:
-                initSelectAlbum();
+                showDevicePicker();
                 break;
 
             default:
@@ -104,7 +104,7 @@ public class StepsFragment extends BaseFragment implements View.OnClickListener{
      * The dialog is created here, and mHandler dismisses it. A picker message is therefore
      * expected only after this method has run.
      */
-    private void initSelectAlbum() {
+    private void showDevicePicker() {
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.ios_picker_dev, null);
         mPicker = new WheelDevPickerViewMain(view, getActivity(), adapter);
 
@@ -178,8 +178,8 @@ public class StepsFragment extends BaseFragment implements View.OnClickListener{
                             // Distances under 0.1 are shown as "0". So 0.05 shows "0公里", while 0.1
                             // shows "0.10公里".
                             if(distance>=0.1){
-                                String ye = StepsFragment.format(distance);
-                                binding.tvDistance.setText("今天走了".concat(ye)
+                                String distanceText = StepsFragment.format(distance);
+                                binding.tvDistance.setText("今天走了".concat(distanceText)
                                         .concat("公里"));
                             }else {
                                 binding.tvDistance.setText("今天走了".concat("0")

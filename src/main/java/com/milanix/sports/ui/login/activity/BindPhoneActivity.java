@@ -93,13 +93,13 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     /**
      * 获取验证码
      */
-    public void requestForCode(String phone1) {
+    public void requestForCode(String phone) {
         Map<String, Object> request = HttpRequest.getRequest();
-        request.put("phone", phone1);
+        request.put("phone", phone);
         // This screen requests codes with type 4; FindPwdActivity sends type 3 to the same
         // request.
         request.put("type", String.valueOf(4));
-        RxTextObserver login = new RxTextObserver("requestForCode") {
+        RxTextObserver observer = new RxTextObserver("requestForCode") {
             @Override
             protected void onStart(Disposable d) {
             }
@@ -125,7 +125,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         };
         // The subscription is bound to ActivityEvent.PAUSE, so a reply that arrives after the
         // screen pauses does not reach this observer.
-        HttpRxObservable.getObservable(RequestDataUtils.requestForCode(request), this, ActivityEvent.PAUSE).subscribe(login);
+        HttpRxObservable.getObservable(RequestDataUtils.requestForCode(request), this, ActivityEvent.PAUSE).subscribe(observer);
     }
 
     /**
@@ -138,7 +138,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         request.put("phoneCode", phoneCode);
         String jsonStr = new Gson().toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), jsonStr);
-        RxTextObserver login = new RxTextObserver("requestForCode") {
+        RxTextObserver observer = new RxTextObserver("requestForCode") {
             @Override
             protected void onStart(Disposable d) {
                 showStateDialog("正在绑定");
@@ -169,7 +169,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
             }
         };
-        HttpRxObservable.getObservable(RequestDataUtils.requestForBindPhone(body), this, ActivityEvent.PAUSE).subscribe(login);
+        HttpRxObservable.getObservable(RequestDataUtils.requestForBindPhone(body), this, ActivityEvent.PAUSE).subscribe(observer);
     }
     /**
      * 登录

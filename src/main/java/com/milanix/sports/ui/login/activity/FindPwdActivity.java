@@ -94,7 +94,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
         request.put("newPassWord", newPassWord);
         String jsonStr = new Gson().toJson(request);
         RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), jsonStr);
-        RxTextObserver login = new RxTextObserver("requestForUpdatePwd") {
+        RxTextObserver observer = new RxTextObserver("requestForUpdatePwd") {
             @Override
             protected void onStart(Disposable d) {
                 showStateDialog("正在修改");
@@ -122,17 +122,17 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
                 }
             }
         };
-        HttpRxObservable.getObservable(RequestDataUtils.requestForFindPwd(body), this, ActivityEvent.PAUSE).subscribe(login);
+        HttpRxObservable.getObservable(RequestDataUtils.requestForFindPwd(body), this, ActivityEvent.PAUSE).subscribe(observer);
     }
     /**
      * 获取验证码
      */
-    public void requestForCode(String phone1) {
+    public void requestForCode(String phone) {
         Map<String, Object> request = HttpRequest.getRequest();
-        request.put("phone", phone1);
+        request.put("phone", phone);
         // Type 3 is the code-request type this screen sends; BindPhoneActivity sends 4.
         request.put("type", String.valueOf(3));
-        RxTextObserver login = new RxTextObserver("requestForCode") {
+        RxTextObserver observer = new RxTextObserver("requestForCode") {
             @Override
             protected void onStart(Disposable d) {
             }
@@ -156,7 +156,7 @@ public class FindPwdActivity extends BaseActivity implements View.OnClickListene
 
             }
         };
-        HttpRxObservable.getObservable(RequestDataUtils.requestForCode(request), this, ActivityEvent.PAUSE).subscribe(login);
+        HttpRxObservable.getObservable(RequestDataUtils.requestForCode(request), this, ActivityEvent.PAUSE).subscribe(observer);
     }
 
     private Handler handler = new Handler() {

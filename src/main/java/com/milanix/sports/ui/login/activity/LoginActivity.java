@@ -30,9 +30,9 @@ public class LoginActivity extends BaseActivity {
     }
     private void toMain() {
         if (PreferencesUtils.getString(this,"token")!=null){
-            String string = PreferencesUtils.getString(this, "macId");
+            String macId = PreferencesUtils.getString(this, "macId");
             Intent intent=new Intent(LoginActivity.this, MainActivity.class);
-            intent.putExtra("device_address", string);
+            intent.putExtra("device_address", macId);
             startActivity(intent);
             finish();
         }

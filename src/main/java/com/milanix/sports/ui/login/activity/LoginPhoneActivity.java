@@ -60,8 +60,8 @@ public class LoginPhoneActivity extends BaseActivity implements View.OnClickList
         switch (v.getId()){
             case R.id.bt_login:
                 // Phone and password are sent exactly as typed, without trimming.
-                String phone=binding.etPhone.getText().toString().toString();
-                String pwd=binding.etPwd.getText().toString().toString();
+                String phone=binding.etPhone.getText().toString();
+                String pwd=binding.etPwd.getText().toString();
                 String uniqueIdentifier= AppUtils.getNewMac();
                 // The login type is sent as the string "1".
                 requestForLogin(phone,pwd,String.valueOf(1),uniqueIdentifier);

@@ -277,7 +277,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
         }
         setFragment(R.id.rb_home);//默认第一个
         mContext=activity.getApplicationContext();
-        sp = mContext.getSharedPreferences(GlobalVariable.SettingSP, activity.MODE_PRIVATE);
+        sp = mContext.getSharedPreferences(GlobalVariable.SettingSP, Context.MODE_PRIVATE);
         editor = sp.edit();
         mySQLOperate = UTESQLOperate.getInstance(mContext);
         // The BLE service may not exist yet at this point. If so, the ICallback is attached later
@@ -288,7 +288,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
         if (mBluetoothLeService != null) {
             mBluetoothLeService.setICallback(this);
         }
-        mfindViewById();
+        initStepChangeListener();
         mWriteCommand = WriteCommandToBLE.getInstance(mContext);
         /* 版本更新需要注册广播*/
         mUpdates = Updates.getInstance(mContext);
@@ -309,19 +309,19 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
     }
 
     //切换Fragment
-    private void setFragment(int position) {
+    private void setFragment(int tabId) {
         //开启事务
         FragmentTransaction transaction = mManager.beginTransaction();
         //隐藏所有fragment
         hideFragments(transaction);
-        if (position == R.id.rb_home) {//首页
+        if (tabId == R.id.rb_home) {//首页
             if (mHomeFragment == null) {
                 mHomeFragment = HomeFragment.newInstance();
                 transaction.add(R.id.fl_content, mHomeFragment);
             } else {
                 transaction.show(mHomeFragment);
             }
-        }  else if (position == R.id.rb_mall) {
+        }  else if (tabId == R.id.rb_mall) {
             //商城
             if (mMallFragment == null) {
                 mMallFragment = MallFragment.newInstance();
@@ -330,16 +330,15 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
                 transaction.show(mMallFragment);
             }
 
-        }  else if (position == R.id.rb_find) {
+        }  else if (tabId == R.id.rb_find) {
             //发现
             if(mFindFragment==null){
-                mFindFragment=new FindFragment();
                 mFindFragment=FindFragment.newInstance();
                 transaction.add(R.id.fl_content,mFindFragment);
             }else{
                 transaction.show(mFindFragment);
             }
-        } else if (position == R.id.rb_me) {
+        } else if (tabId == R.id.rb_me) {
             //我的
             if (mMeFragment == null) {
                 mMeFragment = MeFragment.newInstance();
@@ -396,7 +395,7 @@ public class ActivityMainVM implements View.OnClickListener, ICallback, ServiceS
         mWriteCommand.syncAllStepData();
     }
 
-    private void mfindViewById() {
+    private void initStepChangeListener() {
         mDataProcessing =  DataProcessing.getInstance(mContext);
         mDataProcessing.setOnStepChangeListener(mOnStepChangeListener);
         Log.d("onStepHandler", "main_mDataProcessing =" + mDataProcessing);
