@@ -64,32 +64,31 @@ public class ActivityHomeVM implements View.OnClickListener{
      * its state across tab switches. Everything already added is hidden first so only the chosen
      * tab stays visible; an unknown id leaves all hidden.
      */
-    private void setFragment(int index){
+    private void setFragment(int tabId){
         FragmentTransaction transaction = mManager.beginTransaction();
         hideFragments(transaction);
-        if(R.id.rb_home==index){
+        if(R.id.rb_home==tabId){
             if(null==mHomeFragment){
                 mHomeFragment = HomeFragment.newInstance();
                 transaction.add(R.id.fl_content,mHomeFragment);
             }else{
                 transaction.show(mHomeFragment);
             }
-        }else if(R.id.rb_mall==index){
+        }else if(R.id.rb_mall==tabId){
             if(null==mMallFragment){
                 mMallFragment = MallFragment.newInstance();
                 transaction.add(R.id.fl_content,mMallFragment);
             }else{
                 transaction.show(mMallFragment);
             }
-        }else if(R.id.rb_find==index){
+        }else if(R.id.rb_find==tabId){
             if(null==mFindFragment){
-                new FindFragment();
                 mFindFragment = FindFragment.newInstance();
                 transaction.add(R.id.fl_content,mFindFragment);
             }else{
                 transaction.show(mFindFragment);
             }
-        }else if(R.id.rb_me==index){
+        }else if(R.id.rb_me==tabId){
             if(null==mMeFragment){
                 mMeFragment = MeFragment.newInstance();
                 transaction.add(R.id.fl_content,mMeFragment);

@@ -35,17 +35,17 @@ public class ActivityStepsVM implements View.OnClickListener{
      * Each tab is added once and afterwards only hidden or shown, so its state survives switching.
      * Both are hidden first so only the chosen tab stays visible.
      */
-    private void setFragment(int index){
+    private void setFragment(int tabId){
         FragmentTransaction transaction = mManager.beginTransaction();
         hideFragments(transaction);
-        if(R.id.rb_steps==index){
+        if(R.id.rb_steps==tabId){
             if(null==mStepsFragment){
                 mStepsFragment = StepsFragment.newInstance();
                 transaction.add(R.id.fl_content,mStepsFragment);
             }else{
                 transaction.show(mStepsFragment);
             }
-        }else if(R.id.rb_rank==index){
+        }else if(R.id.rb_rank==tabId){
             if(null== mRankFragment){
                 mRankFragment = RankFragment.newInstance();
                 transaction.add(R.id.fl_content, mRankFragment);

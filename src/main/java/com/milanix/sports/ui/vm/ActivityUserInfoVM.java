@@ -266,12 +266,12 @@ public class ActivityUserInfoVM implements View.OnClickListener {
     }
 
     private void initGenderSelect() {
-        View mDateLayout = LayoutInflater.from(activity).inflate(
+        View alertDialogView = LayoutInflater.from(activity).inflate(
                 R.layout.ios_pick_sex, null);
-        wheelSexMain = new WheelSexPickerMain(mDateLayout);
+        wheelSexMain = new WheelSexPickerMain(alertDialogView);
         wheelSexMain.initSexPicker();
         IOSAlertDialog dialog = new IOSAlertDialog(activity).builder()
-                .setView(mDateLayout)
+                .setView(alertDialogView)
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -332,15 +332,11 @@ public class ActivityUserInfoVM implements View.OnClickListener {
         // sex is sent as the string "1" or "0" but stored in preferences as an int.
         map.put("sex", String.valueOf(sex));
         map.put("birthday", birthday);
-        String jv11Params = new Gson().toJson(map);
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), jv11Params);
+        String json = new Gson().toJson(map);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), json);
         String token = PreferencesUtils.getString(activity, "token");
         // Preferences are written from the values captured for this request, not re-read from the
         // views. They change only when the server answers with code 200.
-        final String finalNickName = nickName;
-        final int finalSex = sex;
-        final String finalHeadPic = headPic;
-        final String finalBirthday = birthday;
         RxTextObserver observer = new RxTextObserver("requestForUpdateInfo") {
             @Override
             protected void onStart(Disposable d) {
@@ -359,10 +355,10 @@ public class ActivityUserInfoVM implements View.OnClickListener {
                 LogUtils.i("onSuccess response:" + response.toString());
                 BaseInfo baseInfo = new Gson().fromJson(response.toString(), BaseInfo.class);
                 if (baseInfo.getCode() == 200) {
-                    PreferencesUtils.putString(activity, "nickName", finalNickName);
-                    PreferencesUtils.putString(activity, "headPic", finalHeadPic);
-                    PreferencesUtils.putInt(activity, "gender", finalSex);
-                    PreferencesUtils.putString(activity, "birthday", finalBirthday);
+                    PreferencesUtils.putString(activity, "nickName", nickName);
+                    PreferencesUtils.putString(activity, "headPic", headPic);
+                    PreferencesUtils.putInt(activity, "gender", sex);
+                    PreferencesUtils.putString(activity, "birthday", birthday);
                     activity.finish();
                     Intent intent = new Intent(activity, MainActivity.class);
                     activity.startActivity(intent);
@@ -413,8 +409,7 @@ public class ActivityUserInfoVM implements View.OnClickListener {
                             akSecret = aliyun.getData().getAccessKeySecret();
                             token = aliyun.getData().getToken();
                             expiration = aliyun.getData().getExpiration();
-                            OSSFederationToken ossFederationToken = new OSSFederationToken(akId, akSecret, token, expiration);
-                            return ossFederationToken;
+                            return new OSSFederationToken(akId, akSecret, token, expiration);
                         } catch (Exception e) {
                             e.printStackTrace();
                             return null;

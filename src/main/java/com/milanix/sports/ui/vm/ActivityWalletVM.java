@@ -148,16 +148,16 @@ public class ActivityWalletVM implements View.OnClickListener {
             @Override
             protected void onSuccess(Object response) {
                 LogUtils.i("onSuccess response:" + response.toString());
-                IdInfo baseInfo = new Gson().fromJson(response.toString(), IdInfo.class);
-                if (baseInfo.getCode() == 200) {
-                    if (baseInfo.getData() != null) {
+                IdInfo idInfo = new Gson().fromJson(response.toString(), IdInfo.class);
+                if (idInfo.getCode() == 200) {
+                    if (idInfo.getData() != null) {
                         // State 1 opens withdrawal. States 0 and 2, or missing data, prompt for
                         // verification. Any other state, or a response code other than 200, does
                         // nothing.
-                        if (baseInfo.getData().getState() == 1) {
+                        if (idInfo.getData().getState() == 1) {
                             Intent intent = new Intent(activity, WithDrawalsActivity.class);
                             activity.startActivity(intent);
-                        } else if (baseInfo.getData().getState() == 0 || baseInfo.getData().getState() == 2) {
+                        } else if (idInfo.getData().getState() == 0 || idInfo.getData().getState() == 2) {
                             activity.showInfoDialog("实名认证通过后才能转出运动币，是否前往认证？");
                         }
                     } else {

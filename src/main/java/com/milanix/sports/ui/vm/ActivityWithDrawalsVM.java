@@ -120,21 +120,21 @@ public class ActivityWithDrawalsVM implements View.OnClickListener {
                     ToastUtils.show(activity, "请选择金额");
                     return;
                 }
-                String s_account = binding.etAccount.getText().toString().trim();
+                String account = binding.etAccount.getText().toString().trim();
                 if (checkItem != null) {
-                    requestForApplyW(String.valueOf(checkItem.getNumber()), s_account);
+                    requestForApplyW(String.valueOf(checkItem.getNumber()), account);
                 } else if (cash != null) {
-                    int hashCash;
+                    int amount;
                     try {
-                        hashCash = Integer.parseInt(cash);
+                        amount = Integer.parseInt(cash);
                     } catch (NumberFormatException e) {
                         ToastUtils.show(activity, "请输入正确的金额");
                         return;
                     }
                     // A typed amount must be a whole number of at least 50. For example, 50 is
                     // sent, and 49 or 10000000000 only shows a toast.
-                    if (hashCash >= 50) {
-                        requestForApplyW(cash, s_account);
+                    if (amount >= 50) {
+                        requestForApplyW(cash, account);
                     } else {
                         ToastUtils.show(activity, "输入金额不得少于50");
                     }

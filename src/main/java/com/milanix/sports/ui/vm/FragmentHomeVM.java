@@ -69,7 +69,7 @@ public class FragmentHomeVM implements View.OnClickListener {
      */
     public void requestForImage() {
         String token = PreferencesUtils.getString(fragment.getActivity(), "token");
-        RxTextObserver rxAdoptObserver = new RxTextObserver("requestForImage") {
+        RxTextObserver observer = new RxTextObserver("requestForImage") {
             @Override
             protected void onStart(Disposable d) {
             }
@@ -82,14 +82,14 @@ public class FragmentHomeVM implements View.OnClickListener {
             @Override
             protected void onSuccess(Object t) {
                 LogUtils.i("onSuccess response:" + t.toString());
-                BannerInfo baseInfo = new Gson().fromJson(t.toString(), BannerInfo.class);
-                if (baseInfo.getCode() == 200) {
-                    List<BannerInfo.DataBean> infoData = baseInfo.getData();
+                BannerInfo bannerInfo = new Gson().fromJson(t.toString(), BannerInfo.class);
+                if (bannerInfo.getCode() == 200) {
+                    List<BannerInfo.DataBean> infoData = bannerInfo.getData();
                     // Each returned image URL becomes one banner entry, and the whole list is then
                     // handed to the banner view.
-                    for (BannerInfo.DataBean bdb : infoData) {
+                    for (BannerInfo.DataBean dataBean : infoData) {
                         BannerBean bannerBean = new BannerBean();
-                        bannerBean.setUrl(bdb.getImg());
+                        bannerBean.setUrl(dataBean.getImg());
                         banners.add(bannerBean);
                     }
                     binding.hbBanner.addItem(banners);
@@ -99,7 +99,7 @@ public class FragmentHomeVM implements View.OnClickListener {
         // The request is tied to the fragment's DESTROY_VIEW event, since the callback writes into
         // the view binding.
         HttpRxObservable.getObservable(RequestDataUtils.requestForImage(token), fragment, FragmentEvent.DESTROY_VIEW)
-                .subscribe(rxAdoptObserver);
+                .subscribe(observer);
     }
 
 

@@ -64,10 +64,10 @@ public class IdCardInfoVM implements View.OnClickListener {
     public static final int IMAGE_HOLDER = 0x03;
 
     /**
-     * Slot the next cropped image fills. onClick sets it to 1, 2 or 3, matching IMAGE_FRONT,
-     * IMAGE_AFTER and IMAGE_HOLDER. At 0, requestForAliYunKey stores no URL.
+     * Slot the next cropped image fills. onClick sets it to IMAGE_FRONT, IMAGE_AFTER or
+     * IMAGE_HOLDER. At 0, requestForAliYunKey stores no URL.
      */
-    public int IMAGE_TYPE = 0;
+    public int imageType = 0;
     /**
      * Completion callback for the OSS upload; a stored file's local copy is deleted. The remote URL
      * is recorded in requestForAliYunKey once uploadFile returns, which it does only for a stored
@@ -349,11 +349,11 @@ public class IdCardInfoVM implements View.OnClickListener {
                     OSSClientFactory.uploadFile(fileName, filePath, callback);
                     // The remote URL is the storage's address of the file name, so a crop saved as
                     // "a.jpg" is addressed as the object "a.jpg".
-                    String REMOTE_FILE_PATH = OSSClientFactory.getObjectUrl(fileName);
-                    LogUtils.i("remoteFilePath--->" + REMOTE_FILE_PATH);
-                    switch (IMAGE_TYPE) {
+                    String remoteFilePath = OSSClientFactory.getObjectUrl(fileName);
+                    LogUtils.i("remoteFilePath--->" + remoteFilePath);
+                    switch (imageType) {
                         case IMAGE_FRONT:
-                            mRemoteFrontPath = REMOTE_FILE_PATH;
+                            mRemoteFrontPath = remoteFilePath;
                             LogUtils.i("mRemoteFrontPath--->" + mRemoteFrontPath);
                             // Only the preview gets the resize suffix. mRemoteFrontPath stays the
                             // plain URL that is submitted.
@@ -361,13 +361,13 @@ public class IdCardInfoVM implements View.OnClickListener {
                             activity.dismissStateDialog();
                             break;
                         case IMAGE_AFTER:
-                            mRemoteAfterPath = REMOTE_FILE_PATH;
+                            mRemoteAfterPath = remoteFilePath;
                             LogUtils.i("mRemoteAfterPath--->" + mRemoteAfterPath + "?x-oss-process=image/resize,h_150,w_300");
                             loadAfterImage(mRemoteAfterPath);
                             activity.dismissStateDialog();
                             break;
                         case IMAGE_HOLDER:
-                            mRemoteHolderPath = REMOTE_FILE_PATH;
+                            mRemoteHolderPath = remoteFilePath;
                             loadHolderImage(mRemoteHolderPath + "?x-oss-process=image/resize,h_150,w_300");
                             LogUtils.i("mRemoteHolderPath--->" + mRemoteHolderPath + "?x-oss-process=image/resize,h_150,w_300");
                             activity.dismissStateDialog();
@@ -402,19 +402,17 @@ public class IdCardInfoVM implements View.OnClickListener {
                 break;
             //正面照
             case R.id.rl_image_front:
-                // Literal values 1, 2 and 3 must stay in step with IMAGE_FRONT, IMAGE_AFTER and
-                // IMAGE_HOLDER.
-                IMAGE_TYPE = 1;
+                imageType = IMAGE_FRONT;
                 showGetPhotoSheetList();
                 break;
             //反面照
             case R.id.rl_image_after:
-                IMAGE_TYPE = 2;
+                imageType = IMAGE_AFTER;
                 showGetPhotoSheetList();
                 break;
             //手持照
             case R.id.rl_image_holder:
-                IMAGE_TYPE = 3;
+                imageType = IMAGE_HOLDER;
                 showGetPhotoSheetList();
                 break;
             case R.id.ib_finish:

@@ -36,13 +36,13 @@ public class ExtensionLinkActivity extends BaseActivity implements View.OnClickL
         binding.tvLink.setText(link);
     }
     /**
-     * Despite the name, this writes the shown link to the clipboard. Blank or whitespace-only text
+     * Writes the shown link to the clipboard. Blank or whitespace-only text
      * only shows a toast and leaves the clipboard untouched.
      */
-    public void getTextFromClip(Context context) {
+    public void copyLinkToClipboard(Context context) {
         String link = binding.tvLink.getText().toString().trim();
         if(link!= null&&link.length()>0){
-            ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(context.CLIPBOARD_SERVICE);
+            ClipboardManager clipboardManager = (ClipboardManager)context.getSystemService(Context.CLIPBOARD_SERVICE);
             // The text is read and trimmed again here, so it is the same value as the checked
             // link.
             clipboardManager.setPrimaryClip(ClipData.newPlainText("link", binding.tvLink.getText().toString().trim()));
@@ -59,7 +59,7 @@ public class ExtensionLinkActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.bt_copy:
-                getTextFromClip(this);
+                copyLinkToClipboard(this);
                 break;
         }
     }

@@ -179,9 +179,9 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
                         try {
                             String ak = aliyun.getData().getAccessKeyId();
                             String sk = aliyun.getData().getAccessKeySecret();
-                            String token1 = aliyun.getData().getToken();
+                            String securityToken = aliyun.getData().getToken();
                             String expiration = aliyun.getData().getExpiration();
-                            token = new OSSFederationToken(ak, sk, token1, expiration);
+                            token = new OSSFederationToken(ak, sk, securityToken, expiration);
                         } catch (Exception e) {
                             // 这里需要捕获所有异常，否则在sts出现错误的时候会造成崩溃。
                             e.printStackTrace();
@@ -360,7 +360,7 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
 
         // The last selectable year is the current year, found by formatting today's date and
         // parsing it back.
-        wheelDateMain.setEND_YEAR(DateUtil.getCurrentYear(DateUtil.stringToDate(DateUtil.getCurrentDate( DateUtil.yearMonthDayFormat),DateUtil.yearMonthDayFormat)));
+        WheelDatePickerMain.setEND_YEAR(DateUtil.getCurrentYear(DateUtil.stringToDate(DateUtil.getCurrentDate( DateUtil.yearMonthDayFormat),DateUtil.yearMonthDayFormat)));
 
         wheelDateMain.screenheight = screenInfo.getHeight();
         Calendar calendar = Calendar.getInstance();
@@ -397,8 +397,8 @@ public class PersonalInfoActivity extends BaseActivity implements View.OnClickLi
         map.put("birthday",birthday);
 
         Gson gson = new Gson();
-        String msg = gson.toJson(map);
-        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), msg);
+        String json = gson.toJson(map);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8;"), json);
         String token =PreferencesUtils.getString(this,"token");
         RxTextObserver rxTextObserver = new RxTextObserver("requestForUpdateInfo") {
             @Override

@@ -54,7 +54,7 @@ public class WithdrawalsRecordActivity extends BaseActivity implements View.OnCl
      */
     public void requestForMyWR() {
         String token = PreferencesUtils.getString(this, "token");
-        RxTextObserver o = new RxTextObserver("requestForMyWR") {
+        RxTextObserver observer = new RxTextObserver("requestForMyWR") {
 
             @Override
             protected void onError(ApiException e) {
@@ -84,7 +84,7 @@ public class WithdrawalsRecordActivity extends BaseActivity implements View.OnCl
             }
         };
 
-        HttpRxObservable.getObservable(RequestDataUtils.requestForMyWR(token), WithdrawalsRecordActivity.this, ActivityEvent.PAUSE).subscribe(o);
+        HttpRxObservable.getObservable(RequestDataUtils.requestForMyWR(token), WithdrawalsRecordActivity.this, ActivityEvent.PAUSE).subscribe(observer);
     }
 
     @Override

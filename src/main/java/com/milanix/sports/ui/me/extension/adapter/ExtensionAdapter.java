@@ -26,8 +26,8 @@ public class ExtensionAdapter extends RecyclerView.Adapter<ExtensionAdapter.Inne
      */
     private List<ExtensionInfo.DataBean> arrays = new ArrayList<>();
 
-    public void addItem(ExtensionInfo.DataBean arrays){
-        this.arrays.add(arrays);
+    public void addItem(ExtensionInfo.DataBean info){
+        arrays.add(info);
     }
 
     public void clear(){

@@ -36,15 +36,15 @@ public class CheckDeviceActivity extends BaseActivity {
         super.infoDialogRightButtonClick(obj);
         // The cast assumes the dialog was given a BleDevices. Any other object throws
         // ClassCastException.
-        BleDevices tag= (BleDevices) obj;
+        BleDevices device= (BleDevices) obj;
         // A device that is already bound is posted to EventBus as a ConnectEvent with its address,
         // and the screen closes. An unbound device goes through the bind request first, and the
         // screen stays open.
-        if(tag.isBind()){//已绑定则直接连接
-            EventBus.getDefault().post(new ConnectEvent(tag.getAddress()));
+        if(device.isBind()){//已绑定则直接连接
+            EventBus.getDefault().post(new ConnectEvent(device.getAddress()));
             finish();
         }else{//绑定
-            vm.requestForBind(tag.getAddress());
+            vm.requestForBind(device.getAddress());
         }
 
     }
