@@ -20,11 +20,11 @@ public class RequestDataUtils {
     /**
      * 下载
      *
-     * @param file
+     * @param url
      * @return
      */
-    public static Observable<ResponseBody> download(String file) {
-        return RetrofitActions().download(file);
+    public static Observable<ResponseBody> download(String url) {
+        return RetrofitActions().download(url);
     }
 
     /**
@@ -79,47 +79,47 @@ public class RequestDataUtils {
     /**
      * 完善用户信息
      */
-    public static Observable<HttpResponse> requestUpdateInfo(String k, RequestBody body) {
-        return RetrofitActionsText().requestForPerfectUser(k, body);
+    public static Observable<HttpResponse> requestUpdateInfo(String token, RequestBody body) {
+        return RetrofitActionsText().requestForPerfectUser(token, body);
     }
 
     /**
      * 绑定设备
      */
-    public static Observable<HttpResponse> requestForBindDev(String k, RequestBody body) {
-        return RetrofitActionsText().requestForBindDev(k, body);
+    public static Observable<HttpResponse> requestForBindDev(String token, RequestBody body) {
+        return RetrofitActionsText().requestForBindDev(token, body);
     }
 
     /**
      * 查看设备
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForDev(String k) {
-        return RetrofitActionsText().requestForDev(k);
+    public static Observable<HttpResponse> requestForDev(String token) {
+        return RetrofitActionsText().requestForDev(token);
     }
 
     /**
      * 激活设备
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForActiveDev(String k, RequestBody body) {
-        return RetrofitActionsText().requestForActiveDev(k, body);
+    public static Observable<HttpResponse> requestForActiveDev(String token, RequestBody body) {
+        return RetrofitActionsText().requestForActiveDev(token, body);
     }
 
     /**
      * 修改密码
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForUpdatePwd(String k, RequestBody body) {
-        return RetrofitActionsText().requestForUpdatePwd(k, body);
+    public static Observable<HttpResponse> requestForUpdatePwd(String token, RequestBody body) {
+        return RetrofitActionsText().requestForUpdatePwd(token, body);
     }
 
 
@@ -136,96 +136,96 @@ public class RequestDataUtils {
     /**
      * 意见反馈
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForFeedBack(String k, RequestBody body) {
-        return RetrofitActionsText().requestForFeedBack(k, body);
+    public static Observable<HttpResponse> requestForFeedBack(String token, RequestBody body) {
+        return RetrofitActionsText().requestForFeedBack(token, body);
     }
 
     /**
      * 添加身份证信息
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForAddIdInfo(String k, RequestBody body) {
-        return RetrofitActionsText().requestForAddIdInfo(k, body);
+    public static Observable<HttpResponse> requestForAddIdInfo(String token, RequestBody body) {
+        return RetrofitActionsText().requestForAddIdInfo(token, body);
     }
 
     /**
      * 行走记录
      *
-     * @param k
-     * @param time
+     * @param token
+     * @param mac
      * @return
      */
-    public static Observable<HttpResponse> requestForStepsRecord(String k, String time) {
-        return RetrofitActionsText().requestForStepsRecord(k, time);
+    public static Observable<HttpResponse> requestForStepsRecord(String token, String mac) {
+        return RetrofitActionsText().requestForStepsRecord(token, mac);
     }
 
     /**
      * 同步记录
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForSyncStepsRecord(String k, RequestBody body) {
-        return RetrofitActionsText().requestForSyncStepsRecord(k, body);
+    public static Observable<HttpResponse> requestForSyncStepsRecord(String token, RequestBody body) {
+        return RetrofitActionsText().requestForSyncStepsRecord(token, body);
     }
 
     /**
      * 行走记录
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForStepGCR(String k) {
-        return RetrofitActionsText().requestForStepGCR(k);
+    public static Observable<HttpResponse> requestForStepGCR(String token) {
+        return RetrofitActionsText().requestForStepGCR(token);
     }
 
     /**
      * 查看三方账户
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForViewThreeAccountInfo(String k) {
-        return RetrofitActionsText().requestForViewThreeAccountInfo(k);
+    public static Observable<HttpResponse> requestForViewThreeAccountInfo(String token) {
+        return RetrofitActionsText().requestForViewThreeAccountInfo(token);
     }
 
 
     /**
      * 申请提币
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForapplyW(String k, RequestBody body) {
-        return RetrofitActionsText().requestForapplyW(k, body);
+    public static Observable<HttpResponse> requestForapplyW(String token, RequestBody body) {
+        return RetrofitActionsText().requestForapplyW(token, body);
     }
 
     /**
      * 我的提币记录
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForMyWR(String k) {
-        return RetrofitActionsText().requestForMyWR(k);
+    public static Observable<HttpResponse> requestForMyWR(String token) {
+        return RetrofitActionsText().requestForMyWR(token);
     }
 
     /**
-     * @param k
+     * @param token
      * @param map
      * @return
      */
-    public static Observable<HttpSingleResponse> requestForMyER(String k, Map<String, Object> map) {
-        return RetrofitActionsText().requestForMyER(k, map);
+    public static Observable<HttpSingleResponse> requestForMyER(String token, Map<String, Object> map) {
+        return RetrofitActionsText().requestForMyER(token, map);
     }
 
     /**
@@ -234,78 +234,78 @@ public class RequestDataUtils {
      * @param map
      * @return
      */
-    public static Observable<HttpResponse> requestForNews(String k, Map<String, Object> map) {
-        return RetrofitActionsText().requestForNews(k, map);
+    public static Observable<HttpResponse> requestForNews(String token, Map<String, Object> map) {
+        return RetrofitActionsText().requestForNews(token, map);
     }
 
     /**
      * 阿里云授权
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForAliyun(String k) {
-        return RetrofitActionsText().requestForAliyun(k);
+    public static Observable<HttpResponse> requestForAliyun(String token) {
+        return RetrofitActionsText().requestForAliyun(token);
     }
 
 
     /**
      * 查看身份证
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForViewIdInfo(String k) {
-        return RetrofitActionsText().requestForViewIdInfo(k);
+    public static Observable<HttpResponse> requestForViewIdInfo(String token) {
+        return RetrofitActionsText().requestForViewIdInfo(token);
     }
     /**
      *用户个人信息
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForMyInfo(String k) {
-        return RetrofitActionsText().requestForMyInfo(k);
+    public static Observable<HttpResponse> requestForMyInfo(String token) {
+        return RetrofitActionsText().requestForMyInfo(token);
     }
     /**
      *查看证件照
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForImage(String k) {
-        return RetrofitActionsText().requestForImage(k);
+    public static Observable<HttpResponse> requestForImage(String token) {
+        return RetrofitActionsText().requestForImage(token);
     }
     /**
      * 排行
      *
-     * @param k
-     * @param ke
+     * @param token
+     * @param time
      * @return
      */
-    public static Observable<HttpResponse> requestForRank(String k,String ke) {
-        return RetrofitActionsText().requestForRank(k,ke);
+    public static Observable<HttpResponse> requestForRank(String token,String time) {
+        return RetrofitActionsText().requestForRank(token,time);
     }
 
     /**
      * 查看我的币
      *
-     * @param k
+     * @param token
      * @return
      */
-    public static Observable<HttpResponse> requestForMyCurrency(String k) {
-        return RetrofitActionsText().requestForMyCurrency(k);
+    public static Observable<HttpResponse> requestForMyCurrency(String token) {
+        return RetrofitActionsText().requestForMyCurrency(token);
     }
 
     /**
      *  新闻
      *
-     * @param k
-     * @param k1
+     * @param token
+     * @param id
      * @return
      */
-    public static Observable<HttpResponse> requestForNews(String k ,String k1) {
-        return RetrofitActionsText().requestForNews(k,k1);
+    public static Observable<HttpResponse> requestForNews(String token ,String id) {
+        return RetrofitActionsText().requestForNews(token,id);
     }
 
 
@@ -344,12 +344,12 @@ public class RequestDataUtils {
     /**
      * 解绑
      *
-     * @param k
+     * @param token
      * @param body
      * @return
      */
-    public static Observable<HttpResponse> requestForUntie(String k,RequestBody body) {
-        return RetrofitActionsText().requestForUntie(k,body);
+    public static Observable<HttpResponse> requestForUntie(String token,RequestBody body) {
+        return RetrofitActionsText().requestForUntie(token,body);
     }
 
     private static IRetrofitService RetrofitActionsText() {

@@ -3,6 +3,7 @@ package com.milanix.sports.network.request;
 import android.text.TextUtils;
 
 import com.milanix.sports.network.exception.ApiException;
+import com.milanix.sports.network.exception.ExceptionEngine;
 import com.milanix.sports.network.service.HttpRequestListener;
 import com.milanix.sports.utils.LogUtils;
 
@@ -54,7 +55,7 @@ public abstract class RxFileObserver<T> implements Observer<T>, HttpRequestListe
         if (e instanceof ApiException) {
             onError((ApiException) e);
         } else {
-            onError(new ApiException(e, 1000));
+            onError(new ApiException(e, ExceptionEngine.UN_KNOWN_ERROR));
         }
     }
 

@@ -3,6 +3,7 @@ package com.milanix.sports.network.request;
 import android.text.TextUtils;
 
 import com.milanix.sports.network.exception.ApiException;
+import com.milanix.sports.network.exception.ExceptionEngine;
 import com.milanix.sports.network.service.HttpRequestListener;
 
 import io.reactivex.Observer;
@@ -37,7 +38,7 @@ public abstract class RxTextObserver<T> implements Observer<T>, HttpRequestListe
         if (e instanceof ApiException) {
             onError((ApiException) e);
         } else {
-            onError(new ApiException(e, 1000));
+            onError(new ApiException(e, ExceptionEngine.UN_KNOWN_ERROR));
         }
     }
 
