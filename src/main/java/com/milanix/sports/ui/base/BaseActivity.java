@@ -115,7 +115,7 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
      */
     public void showErrorDialog(String message){
         dialog_error = new QMUITipDialog.Builder(this)
-                .setIconType(4)
+                .setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO)
                 .setTipWord(message)
                 .create();
         dialog_error.show();
@@ -246,13 +246,13 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
 
     public void fullScreen(int color) {
         /**获取contentView**/
-        ViewGroup contentView = (ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content);//获取到的就是放置我们xml视图的layout
+        ViewGroup contentView = this.getWindow().getDecorView().findViewById(android.R.id.content);//获取到的就是放置我们xml视图的layout
         // Pushes content below the status bar, which onCreate made translucent, so views are not
         // drawn under it.
         contentView.setPadding(0, getStatusBarHeight(), 0, 0);
 
         /**5.0以上修改状态栏**/
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.getWindow().setStatusBarColor(color);
         } else {
             /**创建一个假的状态栏（实际上是一个与状态栏一样高的矩形条）**/
@@ -296,7 +296,7 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         // This overload sets no tag, so a tag set by an earlier call is still what the button
         // handlers receive.
         infoDialog.setMessage(Message);
-        infoDialog.show(this.getWindow().getDecorView(), -1, -1);
+        infoDialog.show(this.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
     public void showInfoDialog(String Message,Object obj) {
         if (infoDialog == null) {
@@ -321,22 +321,22 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         });
         infoDialog.setTag(obj);
         infoDialog.setMessage(Message);
-        infoDialog.show(this.getWindow().getDecorView(), -1, -1);
+        infoDialog.show(this.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
      * 信息弹出框
      *
      * @param message        详细信息
-     * @param title          左按钮名称
+     * @param leftBtn_name   左按钮名称
      * @param rightBtn_name  右按钮名称
      */
-    private void showInfoDialog(String message, String title, String rightBtn_name) {
+    private void showInfoDialog(String message, String leftBtn_name, String rightBtn_name) {
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
         }
-        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+        infoDialog.setNegativeButton(leftBtn_name, new NfPopupDialog.DialogOnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -353,23 +353,23 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
 
         });
         infoDialog.setMessage(message);
-        infoDialog.show(this.getWindow().getDecorView(), -1, -1);
+        infoDialog.show(this.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
      * 信息弹出框-可设定标记
      *
      * @param message        详细信息
-     * @param title          左按钮名称
+     * @param leftBtn_name   左按钮名称
      * @param rightBtn_name  右按钮名称
      * @param tag            标记
      */
-    protected void showInfoDialog(String message, String title, String rightBtn_name, Object tag) {
+    protected void showInfoDialog(String message, String leftBtn_name, String rightBtn_name, Object tag) {
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(this);
             infoDialog.setGravity(Gravity.CENTER);
         }
-        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+        infoDialog.setNegativeButton(leftBtn_name, new NfPopupDialog.DialogOnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -388,7 +388,7 @@ public abstract class BaseActivity extends RxActivity implements EasyPermissions
         });
         infoDialog.setTag(tag);
         infoDialog.setMessage(message);
-        infoDialog.show(this.getWindow().getDecorView(), -1, -1);
+        infoDialog.show(this.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

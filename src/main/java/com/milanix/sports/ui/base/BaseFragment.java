@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.milanix.sports.network.service.LifeCycleListener;
 import com.milanix.sports.widget.dialog.NfPopupDialog;
@@ -89,7 +90,7 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
 
         });
         infoDialog.setMessage(Message);
-        infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
+        infoDialog.show(getActivity().getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
     public void showInfoDialog(String Message,Object obj) {
         if (infoDialog == null) {
@@ -116,22 +117,22 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
         // view's tag.
         infoDialog.setTag(obj);
         infoDialog.setMessage(Message);
-        infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
+        infoDialog.show(getActivity().getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
      * 信息弹出框
      *
      * @param message        详细信息
-     * @param title          左按钮名称
+     * @param leftBtn_name   左按钮名称
      * @param rightBtn_name  右按钮名称
      */
-    private void showInfoDialog(String message, String title, String rightBtn_name) {
+    private void showInfoDialog(String message, String leftBtn_name, String rightBtn_name) {
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
         }
-        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+        infoDialog.setNegativeButton(leftBtn_name, new NfPopupDialog.DialogOnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -148,24 +149,24 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
 
         });
         infoDialog.setMessage(message);
-        infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
+        infoDialog.show(getActivity().getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
      * 信息弹出框-可设定标记
      *
      * @param message        详细信息
-     * @param title          左按钮名称
+     * @param leftBtn_name   左按钮名称
      * @param rightBtn_name  右按钮名称
      * @param tag            标记
      */
-    protected void showInfoDialog(String message, String title, String rightBtn_name, Object tag) {
-        // The dialog is reused; title and rightBtn_name replace the labels of any earlier call.
+    protected void showInfoDialog(String message, String leftBtn_name, String rightBtn_name, Object tag) {
+        // The dialog is reused; leftBtn_name and rightBtn_name replace the labels of any earlier call.
         if (infoDialog == null) {
             infoDialog = new NfPopupDialog(getActivity());
             infoDialog.setGravity(Gravity.CENTER);
         }
-        infoDialog.setNegativeButton(title, new NfPopupDialog.DialogOnClickListener() {
+        infoDialog.setNegativeButton(leftBtn_name, new NfPopupDialog.DialogOnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -184,7 +185,7 @@ public abstract class BaseFragment extends RxFragment implements EasyPermissions
         });
         infoDialog.setTag(tag);
         infoDialog.setMessage(message);
-        infoDialog.show(getActivity().getWindow().getDecorView(), -1, -1);
+        infoDialog.show(getActivity().getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
@@ -242,7 +243,7 @@ public abstract class BaseFragmentActivity extends RxFragmentActivity implements
         }
         infoDialog.setTag(obj);
         infoDialog.setMessage(message);
-        infoDialog.show(this.getWindow().getDecorView(), -1, -1);
+        infoDialog.show(this.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**
