@@ -43,11 +43,11 @@ public class ImagePicker {
     public void startChooser(Activity activity, Callback callback) {
         this.callback = callback;
         List<String> missing = new ArrayList<String>();
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (activity.checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 missing.add(Manifest.permission.CAMERA);
             }
-            if (Build.VERSION.SDK_INT < 33 && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU && activity.checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED) {
                 missing.add(Manifest.permission.READ_EXTERNAL_STORAGE);
             }

@@ -18,7 +18,7 @@ public class SignalIntensity extends RelativeLayout{
 
     public SignalIntensity(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ivImage = (ImageView) LayoutInflater.from(context).inflate(R.layout.signal_intensity_layout,this).findViewById(R.id.iv_image);
+        ivImage = LayoutInflater.from(context).inflate(R.layout.signal_intensity_layout,this).findViewById(R.id.iv_image);
     }
 
     /**

@@ -138,7 +138,7 @@ public class RequestDataUtilsTest {
     @SuppressWarnings("unchecked")
     private Object call(Observable<HttpResponse> o) {
         final Object[] out = new Object[1];
-        HttpRxObservable.getObservable(o, activity, ActivityEvent.PAUSE).subscribe(new RxTextObserver<Object>("issue4") {
+        HttpRxObservable.getObservable(o, activity, ActivityEvent.PAUSE).subscribe(new RxTextObserver<Object>("call") {
             @Override
             protected void onStart(Disposable d) {
             }

@@ -59,8 +59,8 @@ public class NfPopupDialog {
     	return this;
     }
    
-    public NfPopupDialog setMessage(String str) {
-        mContent.setText(str);
+    public NfPopupDialog setMessage(String message) {
+        mContent.setText(message);
         return this;
     }
 
@@ -84,7 +84,7 @@ public class NfPopupDialog {
     	return this;
     }
 
-    public NfPopupDialog getTextSize(float fontSize){
+    public NfPopupDialog setTextSize(float fontSize){
     	float size=TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, fontSize, this.context.getResources().getDisplayMetrics());
     	mContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     	return this;

@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The way into the app (issue 7): each sign-in job from the launcher against the backend replacement and
+ * The way into the app: each sign-in job from the launcher against the backend replacement and
  * the Umeng stand-in (umeng.QQ / umeng.WEIXIN), then the error branches the screens have.
  */
 @RunWith(RobolectricTestRunner.class)

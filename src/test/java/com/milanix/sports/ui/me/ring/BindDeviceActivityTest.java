@@ -47,8 +47,8 @@ public class BindDeviceActivityTest {
 
     private static String state(Activity bands, String mac) {
         Phone.settle();
-        View mac_ = Phone.find(bands.findViewById(R.id.rv_list), mac);
-        return mac_ == null ? null : ((TextView) ((View) mac_.getParent()).findViewById(R.id.tv_state)).getText().toString();
+        View address = Phone.find(bands.findViewById(R.id.rv_list), mac);
+        return address == null ? null : ((TextView) ((View) address.getParent()).findViewById(R.id.tv_state)).getText().toString();
     }
 
     /** Taps the band's row and enters code on the activation screen. */

@@ -110,7 +110,7 @@ public class WalletActivityTest {
     @Config(qualifiers = "xxhdpi")
     public void theInfoDialogTakesATitleAndAMessageSizeInSp() {
         Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
-        new NfPopupDialog(screen).setTitle("提示").getTextSize(18).show(screen.getWindow().getDecorView(), -1, -1);
+        new NfPopupDialog(screen).setTitle("提示").setTextSize(18).show(screen.getWindow().getDecorView(), -1, -1);
         View dialog = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         assertEquals(View.VISIBLE, dialog.findViewById(R.id.dialog_title).getVisibility());
         assertEquals("提示", Phone.text(dialog, R.id.dialog_title));
