@@ -41,7 +41,7 @@ public class NfPopupDialog {
     	contentView = inflater.inflate(R.layout.popup_dialog, null);
     	contentLayout=contentView.findViewById(R.id.content_layout);
         mTitle = contentView.findViewById(R.id.dialog_title);
-        titleLayout = contentView.findViewById(R.id.dialog_title);
+        titleLayout = mTitle;
         mContent = contentView.findViewById(R.id.dialog_content);
      
         cancelView = contentView.findViewById(R.id.dialog_cancel_layout);
